@@ -1,0 +1,25 @@
+package com.lanrilin.news.activity;
+
+/**
+ * Shows the remaining wait in whole seconds, so 4500 ms shows 4. At zero or below it resets the
+ * banner state to 0 and loads slot 2.
+ */
+class CountdownTask implements Runnable {
+    final AdWallTimerTask activity;
+    final long millisLeft;
+
+    CountdownTask(AdWallTimerTask activity, long millisLeft) {
+        this.activity = activity;
+        this.millisLeft = millisLeft;
+    }
+
+    @Override
+    public void run() {
+        if (millisLeft > 0) {
+            activity.activity.tapjoyBannerStatusView.setText("等待 剩余时间 " + millisLeft / 1000 + " s");
+        } else {
+            activity.activity.tapjoyBannerState = 0;
+            activity.activity.loadAdSlot(2);
+        }
+    }
+}

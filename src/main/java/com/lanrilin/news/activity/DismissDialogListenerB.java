@@ -1,0 +1,20 @@
+package com.lanrilin.news.activity;
+
+import android.content.DialogInterface;
+
+class DismissDialogListenerB implements DialogInterface.OnClickListener {
+
+    final AdWallVungleActivity activity;
+
+    DismissDialogListenerB(AdWallVungleActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only dismisses; the click has no other effect on the activity.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

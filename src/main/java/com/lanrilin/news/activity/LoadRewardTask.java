@@ -1,0 +1,19 @@
+package com.lanrilin.news.activity;
+
+import com.lanrilin.news.coin.CoinManager;
+
+class LoadRewardTask implements Runnable {
+    final RewardedVideoListener owner;
+
+    LoadRewardTask(RewardedVideoListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs on the activity handler one second after a rewarded video completes.
+     */
+    @Override
+    public void run() {
+        CoinManager.getInstance().logCoinEvent(owner.activity, 3);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanrilin.news.activity;
+
+import com.lanrilin.news.views.YouTuBeWebView.WebViewListener;
+
+/**
+ * Hook for URL changes in the privacy web view.
+ */
+class PrivacyWebListener implements WebViewListener {
+    final PrivacyActivity activity;
+
+     PrivacyWebListener(PrivacyActivity paramPrivacyActivity) {
+        this.activity = paramPrivacyActivity;
+    }
+
+  @Override
+  public void onUrlChanged() {
+    activity.webView.getUrl();
+  }
+}

@@ -1,0 +1,62 @@
+package com.lanrilin.news.activity;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.lanrilin.news.util.AppUtils;
+import com.lanrilin.news.util.SharedPrefs;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Shows the next queued Unity placement and keeps a per-day show count for three known placements.
+ */
+class UnityAdDialogClickListener implements DialogInterface.OnClickListener {
+
+    final AdWallVungleActivity activity;
+
+    UnityAdDialogClickListener(AdWallVungleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        dialog.dismiss();
+
+        // The placement is removed whether or not it is ready; UnityAdsListener queues it again on
+        // its next ready notice.
+        String p = AdWallVungleActivity.unityPlacements.pop();
+        if (UnityAds.isReady(p)) {
+
+            UnityAds.show(activity, p);
+            // The last-show time is stored for every placement shown, including those without a
+            // counter.
+            SharedPrefs.setLong(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdLast.key, System.currentTimeMillis());
+
+            // per-day show counters, keyed by placement
+            if (TextUtils.equals(p, "video")) {
+
+                // Counter keys end with the day of the year, so day 45 reads and writes key + "45"
+                // and each new day starts from 0.
+                int times = SharedPrefs.getInt2(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
+                times = times + 1;
+                SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), times);
+            } else if (TextUtils.equals(p, "rewardedVideo")) {
+
+                int times = SharedPrefs.getInt2(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
+                times = times + 1;
+                SharedPrefs.setInt(activity, "SETTING_PRE",
+                        SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), times);
+            } else if (TextUtils.equals(p, "earn_money_adwall")) {
+                int times = SharedPrefs.getInt2(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
+
+                times = times + 1;
+
+                SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), times);
+            }
+
+            // Stats refresh only after a show; an unready placement changes nothing visible.
+            activity.updateStatsText();
+        }
+    }
+}

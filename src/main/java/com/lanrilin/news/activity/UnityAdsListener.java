@@ -1,0 +1,40 @@
+package com.lanrilin.news.activity;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+class UnityAdsListener implements IUnityAdsListener {
+
+    final AdWallVungleActivity activity;
+
+    UnityAdsListener(AdWallVungleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnityAdsReady(String placementId) {
+        System.out.println("adtest unity ads ready=" + placementId);
+
+        // Each ready notice appends the id, so a placement reported ready twice is queued twice
+        // for the dialog to pop.
+        AdWallVungleActivity.unityPlacements.add(placementId);
+
+        activity.updateStatsText();
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+        // Start, finish and error are only logged; none changes the queue or the counters.
+        System.out.println("adtest unity ads start=" + s);
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        System.out.println("adtest unity ads finish=" + s);
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        System.out.println("adtest unity ads error=" + s);
+    }
+}

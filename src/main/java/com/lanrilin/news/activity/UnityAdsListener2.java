@@ -1,0 +1,40 @@
+package com.lanrilin.news.activity;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Every ready placement id is added to the shared queue, then the summary is refreshed. Start,
+ * finish and error are only logged.
+ */
+class UnityAdsListener2 implements IUnityAdsListener {
+    final AdWallTapjoyActivity activity;
+
+    UnityAdsListener2(AdWallTapjoyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnityAdsReady(String s) {
+        System.out.println("devtag unity ads ready="+s);
+        // adQueue is static, so it is shared by every instance of the activity.
+        AdWallTapjoyActivity.adQueue.add(s);
+        activity.updateSummary();
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+        System.out.println("devtag unity ads start="+s);
+
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        System.out.println("devtag unity ads finish="+s);
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        System.out.println("devtag unity ads error="+s);
+    }
+}

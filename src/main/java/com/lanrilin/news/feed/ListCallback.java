@@ -1,0 +1,30 @@
+package com.lanrilin.news.feed;
+
+import com.lanrilin.news.net.http.HttpClient;
+
+class ListCallback implements HttpClient.HttpCallback {
+
+    final NewsFeedFragment fragment;
+
+    ListCallback(NewsFeedFragment newsFeedFragment) {
+        this.fragment = newsFeedFragment;
+    }
+
+    @Override
+    public void onFailure(int error) {
+        this.fragment.onLoadFailed(error);
+    }
+
+    /**
+     * A null result becomes failure 69632, so the fragment handles an empty response the same way
+     * as a failed load.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        if (result != null) {
+            this.fragment.onDataLoaded(result);
+        } else {
+            this.fragment.onLoadFailed(69632);
+        }
+    }
+}

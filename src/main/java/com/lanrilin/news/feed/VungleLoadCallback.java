@@ -1,0 +1,35 @@
+package com.lanrilin.news.feed;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.lanrilin.news.util.AppUtils;
+import com.redeemunion.earnmoney.R;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.Vungle;
+
+class VungleLoadCallback implements LoadAdCallback {
+	final VideoFeedFragment owner;
+
+	VungleLoadCallback(VideoFeedFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAdLoad(String s) {
+		System.out.println("devlog vungle feed load success s=" + s);
+		owner.nativeAd = Vungle.getNativeAd(owner.getString(R.string.vungle_feedid), new VungleAdPlayCallback(this));
+		if (null != owner.nativeAd && null != owner.adapter && null != owner.adapter.vungleRoot) {
+			AbsListView.LayoutParams lp = (AbsListView.LayoutParams) owner.adapter.vungleRoot.getLayoutParams();
+			lp.height = AppUtils.dpToPx(200.0F);
+			owner.adapter.vungleRoot.setVisibility(View.VISIBLE);
+			View view = owner.nativeAd.renderNativeView();
+			owner.adapter.vungleRoot.addView(view);
+		}
+	}
+
+	@Override
+	public void onError(String s, Throwable throwable) {
+		System.out.println("devlog vungle feed load fail s=" + s + "  msg=" + throwable.getMessage());
+	}
+}
