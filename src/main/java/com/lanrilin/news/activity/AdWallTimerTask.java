@@ -25,7 +25,7 @@ class AdWallTimerTask extends TimerTask {
           break;
         case 3:
           //5 minute
-          long lastTime = SharedPrefs.getLong2(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyRewardLast
+          long lastTime = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyRewardLast
               .key, ((Long) SharedPrefs.PrefKeys.tapjoyRewardLast.defaultValue).longValue());
           // 300000 ms cooldown. Example: last reward 120000 ms ago gives 180000 remaining, so the
           // label shows "180 s".
@@ -35,7 +35,7 @@ class AdWallTimerTask extends TimerTask {
       }
 
       // The Unity cooldown is checked on every tick, whatever state the other networks are in.
-      long lastTime = SharedPrefs.getLong2(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdLast.key,
+      long lastTime = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdLast.key,
           ((Long) SharedPrefs.PrefKeys.unityAdLast.defaultValue).longValue());
       // One-minute cooldown. Exactly at or past 60000 ms since the last ad, remainedTime is zero
       // or below and Unity is enabled.
@@ -57,7 +57,7 @@ class AdWallTimerTask extends TimerTask {
           break;
         case 3:
           //1 minute
-          long lastTime2 = SharedPrefs.getLong2(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyInterstitialLast
+          long lastTime2 = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyInterstitialLast
               .key, ((Long) SharedPrefs.PrefKeys.tapjoyInterstitialLast.defaultValue).longValue());
           // 60000 ms cooldown. Example: last shown 45000 ms ago gives 15000 remaining, about 15 s.
           long remainedTime2 = (60 * 1000) - (System.currentTimeMillis() - lastTime2);
@@ -71,7 +71,7 @@ class AdWallTimerTask extends TimerTask {
           break;
         case 3:
           //1 minute
-          long bannerLastTime = SharedPrefs.getLong2(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyBannerLast
+          long bannerLastTime = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyBannerLast
               .key, ((Long) SharedPrefs.PrefKeys.tapjoyBannerLast.defaultValue).longValue());
           // Same one-minute rule for the Tapjoy banner, using its own saved timestamp.
           long bannerRemainedTime = (60 * 1000) - (System.currentTimeMillis() - bannerLastTime);
@@ -86,7 +86,7 @@ class AdWallTimerTask extends TimerTask {
           break;
         case 3:
           //5 minute
-          long chartboostRewardLast = SharedPrefs.getLong2(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostRewardLast
+          long chartboostRewardLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostRewardLast
               .key, ((Long) SharedPrefs.PrefKeys.chartboostRewardLast.defaultValue).longValue());
           // Five-minute rule, 300000 ms, matching the Tapjoy reward cooldown.
           long chartboostRewardRemainedTime = (5 * 60 * 1000) - (System.currentTimeMillis() - chartboostRewardLast);
@@ -101,7 +101,7 @@ class AdWallTimerTask extends TimerTask {
           break;
         case 3:
           //1 minute
-          long chartboostInterstitialLast = SharedPrefs.getLong2(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostInterstitialLast
+          long chartboostInterstitialLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostInterstitialLast
               .key, ((Long) SharedPrefs.PrefKeys.chartboostInterstitialLast.defaultValue).longValue());
           // One-minute rule. CountdownLabelUpdater reloads slot 4 once this reaches zero or below.
           long chartboostInterstitialRemainedTime = (60 * 1000) - (System.currentTimeMillis() - chartboostInterstitialLast);
@@ -115,7 +115,7 @@ class AdWallTimerTask extends TimerTask {
           break;
         case 3:
           //1 minute
-          long chartboostBannerLast = SharedPrefs.getLong2(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostBannerLast.key,
+          long chartboostBannerLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostBannerLast.key,
               ((Long) SharedPrefs.PrefKeys.chartboostBannerLast.defaultValue).longValue());
           // One-minute rule. SecondCountdownUpdater reloads slot 5 once this reaches zero or
           // below.

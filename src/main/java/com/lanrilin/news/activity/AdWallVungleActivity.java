@@ -130,16 +130,16 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                         builder.setCancelable(false);
                         builder.create().show();
                     } else {
-                        showToastText("unity当前无广告");
+                        showToast("unity当前无广告");
                     }
                 } else {
-                    showToastText("unity冷却中");
+                    showToast("unity冷却中");
                 }
                 break;
             case R.id.vungle_reward_ad_bt:
                 switch (vungleRewardState){
                     case 0:
-                        showToastText("广告正在加载。。");
+                        showToast("广告正在加载。。");
                         break;
 
                     case 1:
@@ -166,7 +166,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                         break;
 
                     case 2:
-                        showToastText("Ad load failed wait next period");
+                        showToast("Ad load failed wait next period");
                         // Acknowledging a failed load also enters the wait state. The cooldown
                         // therefore runs from this click, not from the moment the load failed.
                         vungleRewardState = 3;
@@ -175,7 +175,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                         break;
 
                     case 3:
-                        showToastText("广告等待中。。");
+                        showToast("广告等待中。。");
                         break;
                 }
 
@@ -184,7 +184,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
             case R.id.vungle_interstitial_ad_bt:
                 switch (vungleInterstitialState){
                     case 0:
-                        showToastText("广告正在加载。。");
+                        showToast("广告正在加载。。");
                         break;
 
                     case 1:
@@ -197,20 +197,20 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                             SharedPrefs.setInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialShowTimes.key + AppUtils.getDayOfYear(), vungleInterstitialShowCount);
                             vungleInterstitialShowTimeTv.setText("显示次数：" + vungleInterstitialShowCount);
                         } else {
-                            showToastText("广告未准备好");
+                            showToast("广告未准备好");
                             vungleInterstitialState = 0;
                         }
                         break;
 
                     case 2:
-                        showToastText("广告加载失败等待下一个周期");
+                        showToast("广告加载失败等待下一个周期");
                         vungleInterstitialState = 3;
                         setAdStatusText(vungleInterstitialState, vungleInterstitialStatusTv, vungleInterstitialBt);
                         SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialLast.key, System.currentTimeMillis());
                         break;
 
                     case 3:
-                        showToastText("广告等待中。。");
+                        showToast("广告等待中。。");
                         break;
                 }
                 break;
@@ -218,7 +218,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
             case R.id.vungle_banner_ad_bt:
                 switch (vungleBannerState){
                     case 0:
-                        showToastText("广告正在加载。。");
+                        showToast("广告正在加载。。");
                         break;
 
                     case 1:
@@ -231,20 +231,20 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                             SharedPrefs.setInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerShowTimes.key + AppUtils.getDayOfYear(), vungleBannerShowCount);
                             vungleBannerShowTimeTv.setText("显示次数：" + vungleBannerShowCount);
                         } else {
-                            showToastText("广告未准备好");
+                            showToast("广告未准备好");
                             vungleBannerState = 0;
                         }
                         break;
 
                     case 2:
-                        showToastText("广告加载失败等待下一个周期");
+                        showToast("广告加载失败等待下一个周期");
                         vungleBannerState = 3;
                         setAdStatusText(vungleBannerState, vungleBannerStatusTv, vungleBannerBt);
                         SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerLast.key, System.currentTimeMillis());
                         break;
 
                     case 3:
-                        showToastText("广告等待中。。");
+                        showToast("广告等待中。。");
                         break;
                 }
                 break;
@@ -252,7 +252,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
             case R.id.applovin_reward_ad_bt:
                 switch (applovinRewardState){
                     case 0:
-                        showToastText("广告正在加载。。");
+                        showToast("广告正在加载。。");
                         break;
 
                     case 1:
@@ -265,20 +265,20 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                             SharedPrefs.setInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardShowTimes.key + AppUtils.getDayOfYear(), applovinRewardShowCount);
                             applovinRewardShowTimeTv.setText("显示次数：" + applovinRewardShowCount);
                         } else {
-                            showToastText("广告未准备好");
+                            showToast("广告未准备好");
                             applovinRewardState = 0;
                         }
                         break;
 
                     case 2:
-                        showToastText("广告加载失败等待下一个周期");
+                        showToast("广告加载失败等待下一个周期");
                         applovinRewardState = 3;
                         setAdStatusText(applovinRewardState, applovinRewardStatusTv, applovinRewardBt);
                         SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardLast.key, System.currentTimeMillis());
                         break;
 
                     case 3:
-                        showToastText("广告等待中。。");
+                        showToast("广告等待中。。");
                         break;
                 }
                 break;
@@ -286,7 +286,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
             case R.id.applovin_interstitial_ad_bt:
                 switch (applovinInterstitialState){
                     case 0:
-                        showToastText("广告正在加载");
+                        showToast("广告正在加载");
                         break;
 
                     case 1:
@@ -301,20 +301,20 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                             SharedPrefs.setInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialShowTimes.key + AppUtils.getDayOfYear(), applovinInterstitialShowCount);
                             applovinInterstitialShowTimeTv.setText("显示次数：" + applovinInterstitialShowCount);
                         } else {
-                            showToastText("广告未准备好");
+                            showToast("广告未准备好");
                             applovinInterstitialState = 0;
                         }
                         break;
 
                     case 2:
-                        showToastText("广告加载失败等待下一个周期");
+                        showToast("广告加载失败等待下一个周期");
                         applovinInterstitialState = 3;
                         setAdStatusText(applovinInterstitialState, applovinInterstitialStatusTv, applovinInterstitialBt);
                         SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialLast.key, System.currentTimeMillis());
                         break;
 
                     case 3:
-                        showToastText("广告等待中。。");
+                        showToast("广告等待中。。");
                         break;
                 }
 
@@ -325,7 +325,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                 // and 3 ignore the click.
                 switch (applovinBannerState){
                     case 2:
-                        showToastText("广告加载失败等待下一个周期");
+                        showToast("广告加载失败等待下一个周期");
                         applovinBannerState = 3;
                         setAdStatusText(applovinBannerState, applovinBannerStatusTv, applovinBannerBt);
                         SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerLast.key, System.currentTimeMillis());
@@ -421,17 +421,17 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
 
         // Today's show counts are restored before they are displayed, so reopening the screen
         // keeps the day's totals.
-        vungleRewardShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleRewardShowTimes.key + AppUtils.getDayOfYear(), 0);
-        vungleInterstitialShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialShowTimes.key + AppUtils.getDayOfYear(), 0);
-        vungleBannerShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerShowTimes.key + AppUtils.getDayOfYear(), 0);
+        vungleRewardShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleRewardShowTimes.key + AppUtils.getDayOfYear(), 0);
+        vungleInterstitialShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialShowTimes.key + AppUtils.getDayOfYear(), 0);
+        vungleBannerShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerShowTimes.key + AppUtils.getDayOfYear(), 0);
 
         vungleRewardShowTimeTv.setText("显示次数：" + vungleRewardShowCount);
         vungleInterstitialShowTimeTv.setText("显示次数：" + vungleInterstitialShowCount);
         vungleBannerShowTimeTv.setText("显示次数：" + vungleBannerShowCount);
 
-        applovinRewardShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardShowTimes.key + AppUtils.getDayOfYear(), 0);
-        applovinInterstitialShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialShowTimes.key + AppUtils.getDayOfYear(), 0);
-        applovinBannerShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerShowTimes.key + AppUtils.getDayOfYear(), 0);
+        applovinRewardShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardShowTimes.key + AppUtils.getDayOfYear(), 0);
+        applovinInterstitialShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialShowTimes.key + AppUtils.getDayOfYear(), 0);
+        applovinBannerShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerShowTimes.key + AppUtils.getDayOfYear(), 0);
 
         applovinRewardShowTimeTv.setText("显示次数：" + applovinRewardShowCount);
         applovinInterstitialShowTimeTv.setText("显示次数：" + applovinInterstitialShowCount);
@@ -439,13 +439,13 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
 
         // These load-time fields hold the last time each slot entered the wait state. If nothing
         // is stored, the key's default value is used.
-        vungleRewardLoadTime = SharedPrefs.getLong2(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleRewardLast.key, (Long) SharedPrefs.PrefKeys.vungleRewardLast.defaultValue);
-        vungleInterstitialLoadTime = SharedPrefs.getLong2(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialLast.key, (Long) SharedPrefs.PrefKeys.vungleInterstitialLast.defaultValue);
-        vungleBannerLoadTime = SharedPrefs.getLong2(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerLast.key, (Long) SharedPrefs.PrefKeys.vungleBannerLast.defaultValue);
+        vungleRewardLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleRewardLast.key, (Long) SharedPrefs.PrefKeys.vungleRewardLast.defaultValue);
+        vungleInterstitialLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialLast.key, (Long) SharedPrefs.PrefKeys.vungleInterstitialLast.defaultValue);
+        vungleBannerLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerLast.key, (Long) SharedPrefs.PrefKeys.vungleBannerLast.defaultValue);
 
-        applovinRewardLoadTime = SharedPrefs.getLong2(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardLast.key, (Long) SharedPrefs.PrefKeys.applovinRewardLast.defaultValue);
-        applovinInterstitialLoadTime = SharedPrefs.getLong2(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialLast.key, (Long) SharedPrefs.PrefKeys.applovinInterstitialLast.defaultValue);
-        applovinBannerLoadTime = SharedPrefs.getLong2(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerLast.key, (Long) SharedPrefs.PrefKeys.applovinBannerLast.defaultValue);
+        applovinRewardLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardLast.key, (Long) SharedPrefs.PrefKeys.applovinRewardLast.defaultValue);
+        applovinInterstitialLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialLast.key, (Long) SharedPrefs.PrefKeys.applovinInterstitialLast.defaultValue);
+        applovinBannerLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerLast.key, (Long) SharedPrefs.PrefKeys.applovinBannerLast.defaultValue);
 
         long now = System.currentTimeMillis();
 
@@ -561,9 +561,9 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
      * per-day key suffix as the slot counts.
      */
     final void updateStatsText() {
-        int videoShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
-        int rewardVideoShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
-        int adWallShowCount = SharedPrefs.getInt2(this, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
+        int videoShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
+        int rewardVideoShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
+        int adWallShowCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
         String content = "当前广告数量：" + unityPlacements.size() + " 当天广告显示次数：插屏1=" + videoShowCount + " 激励视频1=" + rewardVideoShowCount + " 激励视频2=" + adWallShowCount;
         unityAdTv.setText(content);
     }

@@ -24,6 +24,6 @@ class AdWallVungleClickListener implements AppLovinAdClickListener {
         activity.applovinBannerContainer.setVisibility(View.GONE);
         // The timer task subtracts this timestamp from now to get the remaining 30-second banner
         // cooldown.
-        SharedPrefs.setLong(activity, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerLast.name, System.currentTimeMillis());
+        SharedPrefs.setLong(activity, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerLast.key, System.currentTimeMillis());
     }
 }

@@ -26,10 +26,10 @@ class AdWallVungleSlotSixAppLovinListener implements AppLovinAdLoadListener {
             activity.applovinBannerContainer.setVisibility(View.VISIBLE);
             activity.applovinBannerState = 1;
             activity.setAdStatusText(activity.applovinBannerState, activity.applovinBannerStatusTv, activity.applovinBannerBt);
-            // The count is stored under the key name plus the day of year, so day 45 writes to
-            // name + "45". The field is incremented before it is written.
+            // The count is stored under the key plus the day of year, so day 45 writes to
+            // key + "45". The field is incremented before it is written.
             SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerShowTimes
-                    .name + AppUtils.getDayOfYear(), ++activity.applovinBannerShowCount);
+                    .key + AppUtils.getDayOfYear(), ++activity.applovinBannerShowCount);
             activity.applovinBannerShowTimeTv.setText("显示次数：" + activity.applovinBannerShowCount);
         }
     }

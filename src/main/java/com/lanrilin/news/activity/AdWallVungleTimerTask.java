@@ -29,10 +29,10 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (state == 2) {
 
         } else if (state == 3) {
-            SharedPrefs.PrefKey vungleRewardKey = SharedPrefs.PrefKeys.vungleRewardLast;
+            SharedPrefs.PrefEntry<Long> vungleRewardKey = SharedPrefs.PrefKeys.vungleRewardLast;
             // The key's default must be a Long or this cast throws. The same holds for every
             // lookup below.
-            long vungleLast = SharedPrefs.getLong(activity, "SETTING_PRE", vungleRewardKey.name,
+            long vungleLast = SharedPrefs.getLong(activity, "SETTING_PRE", vungleRewardKey.key,
                     ((Long) vungleRewardKey.defaultValue).longValue());
             // Remaining cooldown in ms. An ad shown 45 s ago gives 60000 - 45000 = 15000. The
             // value goes negative once the minute has passed and is handed on unclamped.
@@ -42,8 +42,8 @@ class AdWallVungleTimerTask extends TimerTask {
         }
 
         // Unity is checked on every tick, whatever the state fields hold.
-        SharedPrefs.PrefKey unityKey = SharedPrefs.PrefKeys.unityAdLast;
-        long unityLast = SharedPrefs.getLong(activity, "SETTING_PRE", unityKey.name,
+        SharedPrefs.PrefEntry<Long> unityKey = SharedPrefs.PrefKeys.unityAdLast;
+        long unityLast = SharedPrefs.getLong(activity, "SETTING_PRE", unityKey.key,
                 ((Long) unityKey.defaultValue).longValue());
         // 30-second window. A Unity ad used 10 s ago leaves 30000 - 10000 = 20000 ms.
         timeDelta = 30 * 1000 - (System.currentTimeMillis() - unityLast);
@@ -65,8 +65,8 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (interstitialState == 2) {
 
         } else if (interstitialState == 3) {
-            SharedPrefs.PrefKey vungleInterKey = SharedPrefs.PrefKeys.vungleInterstitialLast;
-            long vungleInterLast = SharedPrefs.getLong(activity, "SETTING_PRE", vungleInterKey.name,
+            SharedPrefs.PrefEntry<Long> vungleInterKey = SharedPrefs.PrefKeys.vungleInterstitialLast;
+            long vungleInterLast = SharedPrefs.getLong(activity, "SETTING_PRE", vungleInterKey.key,
                     ((Long) vungleInterKey.defaultValue).longValue());
             // Interstitial and banner slots use a 30-second cooldown, while the two reward video
             // slots use 60 seconds.
@@ -82,8 +82,8 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (bannerState == 2) {
 
         } else if (bannerState == 3) {
-            SharedPrefs.PrefKey bannerKey = SharedPrefs.PrefKeys.vungleBannerLast;
-            long bannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", bannerKey.name,
+            SharedPrefs.PrefEntry<Long> bannerKey = SharedPrefs.PrefKeys.vungleBannerLast;
+            long bannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", bannerKey.key,
                     ((Long) bannerKey.defaultValue).longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - bannerLast);
             activity.runOnUiThread(new ThirdCountdownTask(this, timeDelta));
@@ -97,8 +97,8 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (lovinRewardState == 2) {
 
         } else if (lovinRewardState == 3) {
-            SharedPrefs.PrefKey lovinRewardKey = SharedPrefs.PrefKeys.applovinRewardLast;
-            long lovinRewardLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinRewardKey.name,
+            SharedPrefs.PrefEntry<Long> lovinRewardKey = SharedPrefs.PrefKeys.applovinRewardLast;
+            long lovinRewardLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinRewardKey.key,
                     ((Long) lovinRewardKey.defaultValue).longValue());
             timeDelta = 60 * 1000 - (System.currentTimeMillis() - lovinRewardLast);
             activity.runOnUiThread(new FourthCountdownTask(this, timeDelta));
@@ -112,8 +112,8 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (lovinInterstitialState == 2) {
 
         } else if (lovinInterstitialState == 3) {
-            SharedPrefs.PrefKey lovinInterKey = SharedPrefs.PrefKeys.applovinInterstitialLast;
-            long lovinInterLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinInterKey.name,
+            SharedPrefs.PrefEntry<Long> lovinInterKey = SharedPrefs.PrefKeys.applovinInterstitialLast;
+            long lovinInterLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinInterKey.key,
                     ((Long) lovinInterKey.defaultValue).longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - lovinInterLast);
             activity.runOnUiThread(new FifthCountdownTask(this, timeDelta));
@@ -127,8 +127,8 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (applovinBannerState == 2) {
 
         } else if (applovinBannerState == 3) {
-            SharedPrefs.PrefKey applovinBannerKey = SharedPrefs.PrefKeys.applovinBannerLast;
-            long applovinBannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", applovinBannerKey.name,
+            SharedPrefs.PrefEntry<Long> applovinBannerKey = SharedPrefs.PrefKeys.applovinBannerLast;
+            long applovinBannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", applovinBannerKey.key,
                     ((Long) applovinBannerKey.defaultValue).longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - applovinBannerLast);
             activity.runOnUiThread(new SixthCountdownTask(this, timeDelta));

@@ -23,6 +23,10 @@ public class BaseActivity extends Activity implements ResultCallback {
     onResult(getString(resId));
   }
 
+  public void showToast(String msg) {
+    onResult(msg);
+  }
+
   @Override
   public void onResult(String result) {
     showToast(result, Toast.LENGTH_SHORT);

@@ -38,17 +38,17 @@ class UnityAdDialogClickListener implements DialogInterface.OnClickListener {
 
                 // Counter keys end with the day of the year, so day 45 reads and writes key + "45"
                 // and each new day starts from 0.
-                int times = SharedPrefs.getInt2(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
+                int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
                 times = times + 1;
                 SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), times);
             } else if (TextUtils.equals(p, "rewardedVideo")) {
 
-                int times = SharedPrefs.getInt2(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
+                int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
                 times = times + 1;
                 SharedPrefs.setInt(activity, "SETTING_PRE",
                         SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), times);
             } else if (TextUtils.equals(p, "earn_money_adwall")) {
-                int times = SharedPrefs.getInt2(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
+                int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
 
                 times = times + 1;
 

@@ -33,7 +33,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
         // Each label is the localized caption, then " : ", then the config value, e.g. "caption :
         // 120".
-        userNameView.setText(getString(R.string.user_name) + " : " + CoinManager.getInstance().getConfig().userName);
+        userNameView.setText(getString(R.string.user_name) + " : " + CoinManager.getInstance().getConfig().nickname);
         totalCoinView.setText(getString(R.string.user_current_coin) + " : " + CoinManager.getInstance().getConfig().currentCoin);
         currentCoinView.setText(getString(R.string.user_total_coin) + " : " + CoinManager.getInstance().getConfig().totalCoin);
         titleBackIv.setOnClickListener(this);

@@ -13,7 +13,7 @@ class VideoWebViewUrlListener implements YouTuBeWebView.WebViewListener {
     }
 
     @Override
-    public void onWebViewEvent() {
+    public void onUrlChanged() {
         activity.webView.getUrl();
     }
 

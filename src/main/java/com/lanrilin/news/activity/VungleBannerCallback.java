@@ -10,10 +10,10 @@ import com.vungle.warren.Vungle;
  * reports it playable.
  */
 class VungleBannerCallback implements LoadAdCallback {
-    private final NewsActivity activity;
+    private final MainActivity activity;
 
-    VungleBannerCallback(NewsActivity paramNewsActivity) {
-        this.activity = paramNewsActivity;
+    VungleBannerCallback(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.lanrilin.news.bean.WithdrawalLevel;
 import com.lanrilin.news.application.NewsApplication;
 import com.lanrilin.news.coin.CoinManager;
 import com.lanrilin.news.dialog.PaypalDialog;
-import com.lanrilin.news.network.client.HttpClient;
+import com.lanrilin.news.net.request.HttpClient;
 import com.lanrilin.news.util.AppInfoUtils;
 import com.lanrilin.news.util.AppUtils;
 import com.lanrilin.news.util.Base64Util;
@@ -200,7 +200,7 @@ public class WithdrawalListActivity extends BaseActivity implements View.OnClick
 				if(CoinManager.getInstance().getConfig()!=null){
 					// The balance must exceed the level strictly; a balance equal to coinNum gets
 					// the not-enough toast.
-					if(CoinManager.getInstance().getConfig().coins>withdrawLevel.coinNum){
+					if(CoinManager.getInstance().getConfig().currentCoin>withdrawLevel.coinNum){
 						PaypalDialog.PaypalDialogBuilder builder = new PaypalDialog.PaypalDialogBuilder(this);
 						builder.setTitle(com.vungle.warren.R.string.app_name);
 						builder.setAmounts(withdrawLevel.cash, withdrawLevel.coinNum, withdrawLevel.type);
@@ -258,7 +258,7 @@ public class WithdrawalListActivity extends BaseActivity implements View.OnClick
         httpHeaderParams.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(context)));
         httpHeaderParams.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(context)));
         httpHeaderParams.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(context))));
-        httpHeaderParams.add(new BasicNameValuePair("token", SharedPrefs.getString2(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
+        httpHeaderParams.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
         
         List<BasicNameValuePair> params1 = new ArrayList<BasicNameValuePair>();
         params1.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(httpHeaderParams).getBytes())));

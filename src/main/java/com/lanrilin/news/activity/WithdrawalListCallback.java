@@ -3,7 +3,7 @@ package com.lanrilin.news.activity;
 import java.util.List;
 
 import com.lanrilin.news.bean.WithdrawalBean;
-import com.lanrilin.news.network.client.HttpClient;
+import com.lanrilin.news.net.request.HttpClient;
 
 class WithdrawalListCallback implements HttpClient.HttpCallback {
 

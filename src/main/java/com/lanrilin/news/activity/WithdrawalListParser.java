@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import com.lanrilin.news.bean.WithdrawalBean;
 import com.lanrilin.news.bean.WithdrawalLevel;
-import com.lanrilin.news.network.parser.ResponseHandler;
+import com.lanrilin.news.net.response.ResponseHandler;
 
 class WithdrawalListParser implements ResponseHandler.RefreshListener {
 
@@ -24,7 +24,7 @@ class WithdrawalListParser implements ResponseHandler.RefreshListener {
      * lists, and the five levels are appended on every successful parse.
      */
     @Override
-    public Object parseResponse(String response) {
+    public Object parse(String response) {
         List<WithdrawalBean> withdrawalList = new ArrayList<>();
 
         try {

@@ -13,7 +13,7 @@ import com.lanrilin.news.bean.AppUpdateBean;
 import com.lanrilin.news.bean.UserBean;
 import com.lanrilin.news.callback.ResultCallback;
 import com.lanrilin.news.dialog.UpdateDialog;
-import com.lanrilin.news.net.http.HttpClient;
+import com.lanrilin.news.net.request.HttpClient;
 import com.lanrilin.news.util.ActivityTracker;
 import com.lanrilin.news.util.AppInfoUtils;
 import com.lanrilin.news.util.AppUtils;
@@ -164,7 +164,7 @@ public class CoinManager {
 	 * The message reaches the front activity only if it implements ResultCallback. Otherwise it is
 	 * dropped.
 	 */
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		Activity activity = ActivityTracker.getCurrentActivity();
 		if(activity != null && (activity instanceof ResultCallback)){
 			((ResultCallback)activity).onResult(message);
@@ -197,7 +197,7 @@ public class CoinManager {
 	 * appends the force-update tip to the upgrade log.
 	 */
 	public static void showUpdateDialog(final Context activity, final AppUpdateBean appUpdateBean) {
-		UpdateDialog.Builder builder = new UpdateDialog.Builder(activity);
+		UpdateDialog.UpdateDialogBuilder builder = new UpdateDialog.UpdateDialogBuilder(activity);
 		builder.setTitle(R.string.update);
 		if(appUpdateBean.force == 0){
 			builder.setCancelable(true);

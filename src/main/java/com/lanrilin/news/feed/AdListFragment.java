@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.lanrilin.news.adapter.AdWallAdapter;
 import com.lanrilin.news.application.NewsApplication;
 import com.lanrilin.news.bean.AppAdBean;
-import com.lanrilin.news.net.http.HttpClient;
+import com.lanrilin.news.net.request.HttpClient;
 import com.lanrilin.news.receiver.AppPackageChangedReceiver;
 import com.lanrilin.news.util.AppInfoUtils;
 import com.lanrilin.news.util.AppUtils;
@@ -47,7 +47,7 @@ public class AdListFragment extends BaseListFragment {
 
     /**
      * Results are appended rather than replacing the list, so the fixed entries stay first. The
-     * cast assumes the result is the List built by parseResponse.
+     * cast assumes the result is the List built by parse.
      */
     protected void onDataLoaded(Object result) {
         this.loading = false;
@@ -104,7 +104,7 @@ public class AdListFragment extends BaseListFragment {
         List<BasicNameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(headers).getBytes())));
         HttpClient.getInstance(NewsApplication.getInstance())
-                .post(NewsApplication.getInstance(),
+                .request(NewsApplication.getInstance(),
                         "https://ad.newsapp.example",
                         "/coin/adlist",
                         true,
@@ -146,7 +146,7 @@ public class AdListFragment extends BaseListFragment {
      * the ads collected so far, possibly none, and never null.
      */
     @Override
-    public Object parseResponse(String data) {
+    public Object parse(String data) {
         List<AppAdBean> lists = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(data);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanrilin.news.net.request.HttpRequest.RefreshListener;
+import com.lanrilin.news.net.response.ResponseHandler.RefreshListener;
 import com.lanrilin.news.views.CustomeListView;
 import com.redeemunion.earnmoney.R;
 

@@ -1,6 +1,6 @@
 package com.lanrilin.news.feed;
 
-import com.lanrilin.news.net.http.HttpClient;
+import com.lanrilin.news.net.request.HttpClient;
 
 class ListCallback implements HttpClient.HttpCallback {
 

@@ -11,7 +11,7 @@ import com.redeemunion.earnmoney.R;
 import java.util.Calendar;
 import java.util.List;
 
-import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
 public class AppUtils {
@@ -19,14 +19,14 @@ public class AppUtils {
 	 * Builds a flat JSON object of string values. A duplicate name overwrites the earlier pair,
 	 * and a null value leaves the key out. A null or empty list, or any JSON error, gives "".
 	 */
-	public static String toJson(List<BasicNameValuePair> nameValuePairs){
+	public static String toJson(List<? extends NameValuePair> nameValuePairs){
 		if(nameValuePairs == null || nameValuePairs.size() == 0){
 			return "";
 		}
 		try {
 			JSONObject object = new JSONObject();
 			for(int i=0;i<nameValuePairs.size();i++){
-				BasicNameValuePair mp = nameValuePairs.get(i);
+				NameValuePair mp = nameValuePairs.get(i);
 				object.put(mp.getName(), mp.getValue());
 			}
 			return object.toString();

@@ -1,0 +1,7 @@
+package com.lanrilin.news.activity;
+
+class VideoTouchListener extends WebTouchListener {
+    VideoTouchListener(VideoDetailActivity activity) {
+        super(activity);
+    }
+}

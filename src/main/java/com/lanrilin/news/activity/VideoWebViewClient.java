@@ -1,0 +1,7 @@
+package com.lanrilin.news.activity;
+
+class VideoWebViewClient extends WebPageClient {
+    VideoWebViewClient(VideoDetailActivity activity) {
+        super(activity);
+    }
+}

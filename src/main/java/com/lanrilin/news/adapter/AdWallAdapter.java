@@ -1,0 +1,155 @@
+package com.lanrilin.news.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.a.i_2;
+
+import com.lanrilin.news.activity.AdWallListActivity;
+import com.lanrilin.news.bean.AppAdBean;
+import com.lanrilin.news.receiver.AppPackageChangedReceiver;
+import com.lanrilin.news.util.LinkOpener;
+import com.redeemunion.earnmoney.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Ad wall rows: the reward-video entries (Strings, in the order Vungle, AdMob, AppLovin) and the
+ * AppAdBean offers, both drawn with list_adwall_item.
+ */
+public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, AppPackageChangedReceiver.Listener {
+    /**
+     * Own copy filled by setItems. The list passed in must not be null.
+     */
+    protected List<Object> items = new ArrayList<>();
+    protected Activity activity;
+
+    public AdWallAdapter(List<Object> list, Activity activity) {
+        this.activity = activity;
+        setItems(list);
+    }
+
+    public void setItems(List<Object> list) {
+        items.clear();
+        items.addAll(list);
+    }
+
+    @Override
+    public int getCount() {
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items != null && position < items.size() ? items.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View convertView2;
+        AdViewHolder holder;
+        if (convertView == null) {
+            convertView2 = (View) LayoutInflater.from(activity).inflate(R.layout.list_adwall_item, parent, false);
+            holder = new AdViewHolder();
+            holder.root = (LinearLayout)convertView2.findViewById(R.id.app_root);
+            holder.icon = (ImageView)convertView2.findViewById(R.id.ad_icon_iv);
+            holder.title = (TextView)convertView2.findViewById(R.id.ad_title_tv);
+            holder.description = (TextView)convertView2.findViewById(R.id.ad_desc_tv);
+            convertView2.setTag(holder);
+        } else {
+            holder = (AdViewHolder)convertView.getTag();
+            convertView2 = convertView;
+        }
+
+        Object o = items.get(position);
+        holder.icon.setImageBitmap(null);
+        if (o instanceof String) {
+            holder.title.setText((String) o);
+            holder.description.setText(R.string.ad_reward);
+            // The reward row carries its place among the reward rows: 0 Vungle, 1 AdMob, 2 AppLovin.
+            holder.root.setTag(R.id.tag_data, rewardIndex(position));
+        } else if (o instanceof AppAdBean) {
+            AppAdBean bean = (AppAdBean) o;
+            holder.title.setText(bean.title);
+            holder.description.setText(bean.description);
+            b.b.a.d_2 request = i_2.a(activity).a(bean.iconUrl);
+            request.d();
+            request.a_7(b.b.a.d.b.b_2.ALL);
+            request.a(holder.icon);
+            holder.root.setTag(R.id.tag_data, bean);
+        }
+        holder.root.setOnClickListener(this);
+
+        return convertView2;
+    }
+
+    private int rewardIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (items.get(i) instanceof String) {
+                index++;
+            }
+        }
+        return index;
+    }
+
+    /**
+     * A reward row asks the host to play that network's ad. An offer opens its link, or the store
+     * page of its package when it has no link.
+     */
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.app_root) {
+            Object tag = view.getTag(R.id.tag_data);
+            if (tag instanceof Integer) {
+                ((AdWallListActivity) activity).playReward((Integer) tag);
+            } else if (tag instanceof AppAdBean) {
+                AppAdBean bean = (AppAdBean) tag;
+                if (TextUtils.isEmpty(bean.link)) {
+                    LinkOpener.open(activity, bean.packageName);
+                } else {
+                    LinkOpener.open(activity, bean.link);
+                }
+            }
+        }
+    }
+
+    /**
+     * An installed package drops its offers from the list; a removed one changes nothing.
+     */
+    @Override
+    public void onPackageChanged(String packageName, boolean added) {
+        if (!added) {
+            return;
+        }
+        Iterator<Object> it = items.iterator();
+        while (it.hasNext()) {
+            Object o = it.next();
+            if (o instanceof AppAdBean && TextUtils.equals(((AppAdBean) o).packageName, packageName)) {
+                it.remove();
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public class AdViewHolder {
+        LinearLayout root;
+        ImageView icon;
+        TextView title;
+        TextView description;
+    }
+}
