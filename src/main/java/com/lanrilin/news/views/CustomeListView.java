@@ -17,7 +17,7 @@ public class CustomeListView extends ListView {
      */
     private boolean loading = false;
     /**
-     * Set by hideLoading: the last load brought no more rows, so the end is not asked again.
+     * Set by hideLoading and onRefreshComplete: no more rows follow, so the end is not asked again.
      */
     private boolean noMore = false;
     private boolean lastRowVisible = false;
@@ -51,8 +51,12 @@ public class CustomeListView extends ListView {
         lastRowVisible = visible;
     }
 
+    /**
+     * A refreshed list has no next page (AdListFragment appends its one answer), so the end is
+     * not asked again.
+     */
     public void onRefreshComplete() {
-        loading = false;
+        hideLoading();
     }
 
     public void hideLoading() {
