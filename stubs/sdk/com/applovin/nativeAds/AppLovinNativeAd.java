@@ -16,10 +16,6 @@ public class AppLovinNativeAd {
         return "Description of sponsored ad " + number;
     }
 
-    public String getIconUrl() {
-        return "https://example.com/ads/" + number + "/icon.png";
-    }
-
     public String getImageUrl() {
         return "https://example.com/ads/" + number + "/image.png";
     }

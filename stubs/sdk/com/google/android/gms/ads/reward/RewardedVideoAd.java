@@ -39,7 +39,7 @@ public class RewardedVideoAd {
             l.onRewardedVideoAdOpened();
             l.onRewardedVideoStarted();
             l.onRewardedVideoCompleted();
-            l.onRewarded(new RewardItem("coins", 1));
+            l.onRewarded(new RewardItem());
             l.onRewardedVideoAdClosed();
         });
     }
