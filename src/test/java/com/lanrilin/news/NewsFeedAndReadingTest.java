@@ -55,8 +55,8 @@ public class NewsFeedAndReadingTest extends RunningApp {
     }
 
     private static MainActivity launchMainWithFirstPage() throws Exception {
-        // The process-wide ad cache has its ads by the time the feed answers (see the report: an ad
-        // that lands between the parse and the list drops out).
+        // The process-wide ad cache has its ads before the feed answers: on the paused test looper
+        // ads that arrive after the page was parsed but before it is listed are not inserted.
         setStatic(NativeAdCache.class, "instance", null);
         waitFor("native ads", () -> NativeAdCache.getInstance().count() > 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
