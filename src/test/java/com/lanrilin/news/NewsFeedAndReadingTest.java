@@ -55,10 +55,7 @@ public class NewsFeedAndReadingTest extends RunningApp {
     }
 
     private static MainActivity launchMainWithFirstPage() throws Exception {
-        // The process-wide ad cache has its ads before the feed answers: on the paused test looper
-        // ads that arrive after the page was parsed but before it is listed are not inserted.
-        setStatic(NativeAdCache.class, "instance", null);
-        waitFor("native ads", () -> NativeAdCache.getInstance().count() > 0);
+        setStatic(NativeAdCache.class, "instance", null); // a new process loads its native ads anew
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("first page", () -> firstPage(main) != null && listOf(firstPage(main)).getCount() > 0);
         return main;

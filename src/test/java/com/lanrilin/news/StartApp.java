@@ -45,8 +45,8 @@ public class StartApp {
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         ListView list = null;
         TextView nickname = (TextView) main.findViewById(R.id.user_name_tv);
-        for (int i = 0; i < 500 && (list == null || list.getCount() == 0 || nickname.getText().length() == 0); i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 10000 && (list == null || list.getCount() == 0 || nickname.getText().length() == 0); i++) {
+            Thread.sleep(1); // a phone's main looper runs all the time
             shadowOf(Looper.getMainLooper()).idle();
             Fragment first = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
             list = first == null ? null : (ListView) first.getView().findViewById(R.id.app_listview);

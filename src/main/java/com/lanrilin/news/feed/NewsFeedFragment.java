@@ -144,6 +144,10 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		listView.finishLoading();
 		page++;
 		items.addAll(list);
+		if (pending) {
+			pending = false;
+			onAdsLoaded();
+		}
 		adapter.setItems(items);
 		adapter.notifyDataSetChanged();
 		showState(2);
@@ -160,6 +164,9 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 					adapter.setItems(items);
 					adapter.notifyDataSetChanged();
 				}
+			} else {
+				// ads that come before the first page is listed wait for it in onDataLoaded
+				pending = true;
 			}
 		}
 	}
