@@ -12,7 +12,6 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 
 public class AppLovinAdView extends FrameLayout {
-    private final AppLovinAdSize size;
     private AppLovinAdLoadListener loadListener;
     private AppLovinAdClickListener clickListener;
     private AppLovinAd ad;
@@ -20,7 +19,6 @@ public class AppLovinAdView extends FrameLayout {
 
     public AppLovinAdView(AppLovinAdSize size, Context context) {
         super(context);
-        this.size = size;
         setOnClickListener(v -> {
             if (ad != null && clickListener != null) clickListener.adClicked(ad);
         });
@@ -29,7 +27,7 @@ public class AppLovinAdView extends FrameLayout {
     public void loadNextAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed) return;
-            ad = new AppLovinAd(size);
+            ad = new AppLovinAd();
             if (loadListener != null) loadListener.adReceived(ad);
         });
     }

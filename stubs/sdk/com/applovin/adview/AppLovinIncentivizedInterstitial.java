@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
-import com.applovin.sdk.AppLovinAdSize;
 
 import java.util.HashMap;
 
@@ -24,7 +23,7 @@ public class AppLovinIncentivizedInterstitial {
 
     public void preload(final AppLovinAdLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            ad = new AppLovinAd(AppLovinAdSize.INTERSTITIAL);
+            ad = new AppLovinAd();
             if (listener != null) listener.adReceived(ad);
         });
     }

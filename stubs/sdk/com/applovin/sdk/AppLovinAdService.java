@@ -10,7 +10,7 @@ public class AppLovinAdService {
 
     public void loadNextAd(final AppLovinAdSize size, final AppLovinAdLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.adReceived(new AppLovinAd(size));
+            if (listener != null) listener.adReceived(new AppLovinAd());
         });
     }
 }
