@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -35,6 +36,8 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +50,11 @@ import rewardserver.RewardServer;
 public class NewsFeedAndReadingTest extends RunningApp {
 
     private static NewsFeedFragment firstPage(MainActivity main) {
-        return (NewsFeedFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        return page(main, 0);
+    }
+
+    private static NewsFeedFragment page(MainActivity main, int position) {
+        return (NewsFeedFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
     }
 
     private static ListView listOf(NewsFeedFragment page) {
@@ -74,6 +81,40 @@ public class NewsFeedAndReadingTest extends RunningApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame lays the list out
         waitFor("page 2", () -> list.getCount() == 15);
         assertTrue(list.getItemAtPosition(14) instanceof NewsBean);
+    }
+
+    @Test
+    public void emptyAnswerShowsNoDataOrKeepsTheRowsOfARebuiltPage() throws Exception {
+        cutFeedAnswersTo(0);
+        try {
+            MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor("no-data panel", () -> firstPage(empty) != null
+                    && firstPage(empty).getView().findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE);
+        } finally {
+            setStatic(HttpClient.class, "instance", null);
+        }
+        MainActivity main = launchMainWithFirstPage();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false); // business: one page of three articles, then an empty one
+        waitFor("business rows", () -> page(main, 1) != null && listOf(page(main, 1)).getCount() == 4);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(1, false); // its view is built anew and asks for the next, empty page
+        waitFor("rows shown again", () -> listOf(page(main, 1)).getVisibility() == View.VISIBLE);
+        assertEquals(4, listOf(page(main, 1)).getCount());
+    }
+
+    @Test
+    public void oneArticlePageIsListedWithoutTheAd() throws Exception {
+        cutFeedAnswersTo(1);
+        try {
+            MainActivity main = launchMainWithFirstPage();
+            shadowOf(Looper.getMainLooper()).idle(); // the native ads arrive
+            assertTrue(listOf(firstPage(main)).getItemAtPosition(0) instanceof NewsBean);
+            assertEquals(1, listOf(firstPage(main)).getCount());
+        } finally {
+            setStatic(HttpClient.class, "instance", null);
+        }
     }
 
     @Test
@@ -184,6 +225,28 @@ public class NewsFeedAndReadingTest extends RunningApp {
                 new ArrayList<NameValuePair>(), callback, content -> content);
         waitFor("404 answer", () -> failure.get() != 65537);
         assertEquals(65538, failure.get());
+    }
+
+    /** Hands the app each /newsFeed/list answer with at most the given number of articles. */
+    private static void cutFeedAnswersTo(int articles) throws Exception {
+        setStatic(HttpClient.class, "instance", new HttpClient() {
+            @Override
+            public void request(Context c, String host, String path, boolean post, List<? extends NameValuePair> params,
+                    HttpCallback callback, ResponseHandler.RefreshListener parser) {
+                super.request(c, host, path, post, params, callback, !path.equals("/newsFeed/list") ? parser : content -> {
+                    try {
+                        JSONObject answer = new JSONObject(content);
+                        JSONArray list = answer.getJSONObject("news").getJSONArray("articles");
+                        while (list.length() > articles) {
+                            list.remove(articles);
+                        }
+                        return parser.parse(answer.toString());
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
+        });
     }
 
     /** Cancels the screen's real timer and hands back its NewsDetailTimerTask. */

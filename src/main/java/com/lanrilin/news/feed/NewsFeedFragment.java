@@ -139,6 +139,7 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		List<Object> list = (List<Object>) result;
 		if (list.isEmpty()) {
 			listView.hideLoading();
+			showState(adapter.isEmpty() ? 5 : 2);
 			return;
 		}
 		listView.finishLoading();
@@ -156,7 +157,7 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 	@Override
 	public void onAdsLoaded() {
 		if (null != adapter && !adInserted) {
-			if (!items.isEmpty()) {
+			if (items.size() >= 2) {
 				adInserted = true;
 				AppLovinNativeAd ad = NativeAdCache.getInstance().nextAd();
 				if (null != ad) {
@@ -165,7 +166,7 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 					adapter.notifyDataSetChanged();
 				}
 			} else {
-				// ads that come before the first page is listed wait for it in onDataLoaded
+				// the ad waits in onDataLoaded until the list holds the two rows that index 2 needs
 				pending = true;
 			}
 		}
