@@ -16,7 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrilin.news.activity.AdWallActivity;
+import com.lanrilin.news.activity.AdWallApplovinActivity;
 import com.lanrilin.news.activity.AdWallListActivity;
+import com.lanrilin.news.activity.MainActivity;
 import com.lanrilin.news.application.NewsApplication;
 import com.lanrilin.news.bean.AppAdBean;
 import com.lanrilin.news.coin.CoinManager;
@@ -69,6 +71,10 @@ public class RewardAdsTest extends RunningApp {
         return SharedPrefs.getInt(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.admobApplovinIndex.key, -1);
     }
 
+    private static int rowDrawnFrom(ListView list, int row) {
+        return shadowOf(list.getChildAt(row).getBackground()).getCreatedFromResId();
+    }
+
     private static int drawnFrom(AdWallActivity screen) {
         Drawable background = screen.findViewById(R.id.admob_tv).getBackground();
         return shadowOf(background).getCreatedFromResId();
@@ -90,8 +96,14 @@ public class RewardAdsTest extends RunningApp {
         assertEquals("Weekly Recipe Box", title(list, 4));
         assertFalse(offers(list).contains("Word Garden"));
 
+        for (int row = 0; row < 3; row++) {
+            assertEquals("loaded", R.drawable.blue_selector, rowDrawnFrom(list, row));
+        }
+
         list.getChildAt(0).performClick();
         waitFor("coins for the Vungle ad", () -> manager.getConfig().currentCoin == 20);
+        assertEquals("played", R.drawable.grey_bg, rowDrawnFrom(list, 0));
+        assertEquals(R.drawable.blue_selector, rowDrawnFrom(list, 1));
 
         list.getChildAt(3).performClick();
         assertEquals("https://example.com/offers/step-counter", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -101,6 +113,28 @@ public class RewardAdsTest extends RunningApp {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(offers(list).contains("Step Counter Plus"));
         assertEquals("Weekly Recipe Box", title(list, 3));
+    }
+
+    @Test
+    public void offersEntryOpensThePreloadOnlyListWhereARewardTapPlaysNothing() throws Exception {
+        CoinManager manager = signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.offers_entry_tv).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdWallApplovinActivity.class.getName(), opened.getComponent().getClassName());
+        AdWallApplovinActivity screen = Robolectric.buildActivity(AdWallApplovinActivity.class, opened).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.app_listview);
+        waitFor("offers", () -> list.getAdapter().getCount() == 6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int row = 0; row < 3; row++) {
+            assertEquals("loaded", R.drawable.blue_selector, rowDrawnFrom(list, row));
+        }
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.isFinishing());
+        assertEquals(0, manager.getConfig().currentCoin);
+        list.getChildAt(3).performClick();
+        assertEquals("https://example.com/offers/word-garden", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -46,6 +46,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         findViewById(R.id.ad_list_entry_tv).setOnClickListener(this);
         findViewById(R.id.ad_wall_entry_tv).setOnClickListener(this);
         findViewById(R.id.tapjoy_entry_tv).setOnClickListener(this);
+        findViewById(R.id.offers_entry_tv).setOnClickListener(this);
         findViewById(R.id.withdraw_entry_tv).setOnClickListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -102,6 +103,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 break;
             case R.id.tapjoy_entry_tv:
                 startActivity(new Intent(this, AdWallTapjoyActivity.class));
+                break;
+            case R.id.offers_entry_tv:
+                startActivity(new Intent(this, AdWallApplovinActivity.class));
                 break;
             case R.id.withdraw_entry_tv:
                 startActivity(new Intent(this, WithdrawalListActivity.class));

@@ -32,6 +32,10 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
      */
     protected List<Object> items = new ArrayList<>();
     protected Activity activity;
+    /**
+     * Per reward row (0 Vungle, 1 AdMob, 2 AppLovin): its ad has loaded and not been played since.
+     */
+    private final boolean[] rewardReady = new boolean[3];
 
     public AdWallAdapter(List<Object> list, Activity activity) {
         this.activity = activity;
@@ -41,6 +45,11 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
     public void setItems(List<Object> list) {
         items.clear();
         items.addAll(list);
+    }
+
+    public void setRewardReady(int rewardIndex, boolean ready) {
+        rewardReady[rewardIndex] = ready;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -81,7 +90,11 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
             holder.title.setText((String) o);
             holder.description.setText(R.string.ad_reward);
             // The reward row carries its place among the reward rows: 0 Vungle, 1 AdMob, 2 AppLovin.
-            holder.root.setTag(R.id.tag_data, rewardIndex(position));
+            int index = rewardIndex(position);
+            holder.root.setTag(R.id.tag_data, index);
+            holder.root.setBackgroundResource(rewardReady[index] ? R.drawable.blue_selector : R.drawable.grey_bg);
+            holder.title.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.description.setTextColor(activity.getResources().getColor(R.color.white));
         } else if (o instanceof AppAdBean) {
             AppAdBean bean = (AppAdBean) o;
             holder.title.setText(bean.title);
@@ -91,6 +104,9 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
             request.a_7(b.b.a.d.b.b_2.ALL);
             request.a(holder.icon);
             holder.root.setTag(R.id.tag_data, bean);
+            holder.root.setBackgroundResource(0);
+            holder.title.setTextColor(activity.getResources().getColor(R.color.text_dark));
+            holder.description.setTextColor(activity.getResources().getColor(R.color.text_grey));
         }
         holder.root.setOnClickListener(this);
 
@@ -108,14 +124,15 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
     }
 
     /**
-     * A reward row asks the host to play that network's ad. An offer opens its link, or the store
+     * A reward row asks the host to play that network's ad; a host that only preloads has no
+     * playReward, so the tap does nothing there. An offer opens its link, or the store
      * page of its package when it has no link.
      */
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.app_root) {
             Object tag = view.getTag(R.id.tag_data);
-            if (tag instanceof Integer) {
+            if (tag instanceof Integer && activity instanceof AdWallListActivity) {
                 ((AdWallListActivity) activity).playReward((Integer) tag);
             } else if (tag instanceof AppAdBean) {
                 AppAdBean bean = (AppAdBean) tag;

@@ -42,7 +42,11 @@ public class AdListFragment extends BaseListFragment {
     public AdListFragment() {
     }
 
-    public void onSelectionChanged(int percentVisible, boolean onScreen) {
+    /**
+     * A reward row shows blue_selector once its ad has loaded and grey_bg once it is played.
+     */
+    public void onSelectionChanged(int rewardIndex, boolean played) {
+        adapter.setRewardReady(rewardIndex, !played);
     }
 
     /**
