@@ -1,4 +1,5 @@
-// Stand-in for the Vungle SDK native ad (com.vungle.warren): rendering plays it to the end; no network.
+// Stand-in for the Vungle SDK native ad (com.vungle.warren): rendering starts it, and it ends, watched to the end,
+// after its play length (30 s of main-looper time); no network.
 package com.vungle.warren;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class VungleNativeAd {
+    private static final long PLAY_MILLIS = 30 * 1000;
     private final Context context;
     private final String id;
     private final PlayAdCallback callback;
@@ -25,11 +27,11 @@ public class VungleNativeAd {
             TextView text = new TextView(context);
             text.setText("Vungle ad " + id);
             view = text;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (callback == null) return;
-                callback.onAdStart(id);
-                callback.onAdEnd(id, true, false);
-            });
+            if (callback != null) {
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(() -> callback.onAdStart(id));
+                handler.postDelayed(() -> callback.onAdEnd(id, true, false), PLAY_MILLIS);
+            }
         }
         return view;
     }
