@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
+
 import com.lanrilin.news.application.NewsApplication;
 import com.lanrilin.news.bean.UserBean;
 import com.lanrilin.news.coin.CoinManager;
@@ -15,6 +17,7 @@ import com.lanrilin.news.util.SharedPrefs;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +25,7 @@ import java.util.UUID;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 
 import rewardserver.RewardServer;
 
@@ -69,24 +73,36 @@ public class CoinManagerTest extends RunningApp {
     }
 
     @Test
-    public void uncaughtExceptionIsWrittenToTheCrashLog() throws Exception {
+    public void uncaughtExceptionIsWrittenToTheCrashLogBeforeTheProcessEnds() throws Exception {
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-        // The handler passes on to the handler it replaced; without one it would end this process.
+        // The handler it replaced stands for the platform's, which ends the process at once.
         Field previous = CrashHandler.class.getDeclaredField("defaultHandler");
         previous.setAccessible(true);
         previous.set(CrashHandler.getInstance(), (Thread.UncaughtExceptionHandler) (t, e) -> { });
         String mark = "crash-" + UUID.randomUUID();
         Thread thread = new Thread(() -> { throw new IllegalStateException(mark); });
-        thread.start();
-        thread.join();
-        waitFor("crash log", () -> {
-            File[] logs = new File("crashlog").listFiles();
-            for (int i = 0; logs != null && i < logs.length; i++) {
-                if (new String(Files.readAllBytes(logs[i].toPath()), "UTF-8").contains(mark)) {
-                    return true;
-                }
+        System.setSecurityManager(new SecurityManager() { // keeps this test process from ending
+            @Override
+            public void checkPermission(Permission permission) {
             }
-            return false;
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
         });
+        try {
+            thread.start();
+            thread.join();
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        File[] logs = new File("crashlog").listFiles();
+        boolean written = false;
+        for (int i = 0; logs != null && i < logs.length; i++) {
+            written |= new String(Files.readAllBytes(logs[i].toPath()), "UTF-8").contains(mark);
+        }
+        assertTrue(written);
     }
 }

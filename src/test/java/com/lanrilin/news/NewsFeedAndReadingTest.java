@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.UnaryOperator;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
@@ -134,6 +135,18 @@ public class NewsFeedAndReadingTest extends RunningApp {
     }
 
     @Test
+    public void malformedAnswerShowsTheOutNetworkPanel() throws Exception {
+        answerFeedWith(content -> "{\"code\":200}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor("out-network panel", () -> firstPage(main) != null
+                    && firstPage(main).getView().findViewById(R.id.out_net_view).getVisibility() == View.VISIBLE);
+        } finally {
+            setStatic(HttpClient.class, "instance", null);
+        }
+    }
+
+    @Test
     public void tappedArticleIsReadForThirtySecondsAndPaysTenPoints() throws Exception {
         MainActivity main = launchMainWithFirstPage();
         ListView list = listOf(firstPage(main));
@@ -229,22 +242,28 @@ public class NewsFeedAndReadingTest extends RunningApp {
 
     /** Hands the app each /newsFeed/list answer with at most the given number of articles. */
     private static void cutFeedAnswersTo(int articles) throws Exception {
+        answerFeedWith(content -> {
+            try {
+                JSONObject answer = new JSONObject(content);
+                JSONArray list = answer.getJSONObject("news").getJSONArray("articles");
+                while (list.length() > articles) {
+                    list.remove(articles);
+                }
+                return answer.toString();
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Hands the app each /newsFeed/list answer as the given function rewrites it. */
+    private static void answerFeedWith(UnaryOperator<String> rewrite) throws Exception {
         setStatic(HttpClient.class, "instance", new HttpClient() {
             @Override
             public void request(Context c, String host, String path, boolean post, List<? extends NameValuePair> params,
                     HttpCallback callback, ResponseHandler.RefreshListener parser) {
-                super.request(c, host, path, post, params, callback, !path.equals("/newsFeed/list") ? parser : content -> {
-                    try {
-                        JSONObject answer = new JSONObject(content);
-                        JSONArray list = answer.getJSONObject("news").getJSONArray("articles");
-                        while (list.length() > articles) {
-                            list.remove(articles);
-                        }
-                        return parser.parse(answer.toString());
-                    } catch (JSONException e) {
-                        throw new IllegalStateException(e);
-                    }
-                });
+                super.request(c, host, path, post, params, callback, !path.equals("/newsFeed/list") ? parser
+                        : content -> parser.parse(rewrite.apply(content)));
             }
         });
     }

@@ -138,6 +138,17 @@ public class RewardAdsTest extends RunningApp {
     }
 
     @Test
+    public void rebuiltAdListShowsEachRowOnce() throws Exception {
+        AdWallListActivity screen = openAdList();
+        waitFor("offers", () -> listOf(screen).getAdapter().getCount() == 6);
+        AdListFragment fragment = (AdListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.base_container);
+        screen.getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
+        screen.getSupportFragmentManager().executePendingTransactions(); // its view is built anew
+        waitFor("offers again", () -> listOf(screen).getVisibility() == View.VISIBLE);
+        assertEquals(6, listOf(screen).getAdapter().getCount());
+    }
+
+    @Test
     public void rewardScreenPlaysItsAdAndClosesItsBanner() throws Exception {
         CoinManager manager = signIn();
         AdWallActivity screen = Robolectric.buildActivity(AdWallActivity.class).setup().get();

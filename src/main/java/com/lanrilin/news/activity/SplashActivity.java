@@ -32,4 +32,11 @@ public class SplashActivity extends BaseActivity {
             this.handler.postDelayed(new SplashDelayRunnable(this), 1000L);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed within its second opens nothing.
+        this.handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -148,10 +148,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed()
     {
-        // Hands the video title back to the caller as extra "result" with RESULT_OK (-1) before
-        // the default back handling.
+        // Hands the video title (null without a VideoBean) back to the caller as extra "result"
+        // with RESULT_OK (-1) before the default back handling.
         Intent intent = new Intent();
-        intent.putExtra("result", videoBean.title);
+        intent.putExtra("result", videoBean != null ? videoBean.title : null);
         setResult(-1, intent);
         super.onBackPressed();
     }

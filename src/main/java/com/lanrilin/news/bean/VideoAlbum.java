@@ -45,9 +45,9 @@ public class VideoAlbum implements Parcelable {
 
         items = new ArrayList<VideoBean>();
         // Each "itemList" entry becomes one VideoBean, in array order. A missing title or url
-        // gives "".
+        // gives "". Without the array the album has no items.
         JSONArray array = obj.optJSONArray("itemList");
-        int length = array.length();
+        int length = array != null ? array.length() : 0;
         for (int i = 0; i < length; ++i) {
             JSONObject o = array.optJSONObject(i);
             VideoBean bean = new VideoBean(o);

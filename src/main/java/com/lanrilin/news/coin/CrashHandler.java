@@ -90,6 +90,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String message = ex.getMessage();
 		CrashLogWriterThread crashWriter = new CrashLogWriterThread(this, ex, message, stackTraceElements);
 		crashWriter.start();
-		return false;
+		return true;
 	}
 }

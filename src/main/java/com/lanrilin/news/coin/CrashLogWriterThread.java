@@ -31,10 +31,10 @@ class CrashLogWriterThread extends Thread {
 		try {
 			FileOutputStream fos = new FileOutputStream(loc,true);
 			if (message != null)
-				fos.write(message.getBytes());
+				fos.write((message + "\n").getBytes());
 			if (stackTrace != null) {
 				for (int i = 0; i < stackTrace.length; i++) {
-					String line = stackTrace[i].toString();
+					String line = stackTrace[i].toString() + "\n";
 					fos.write(line.getBytes());
 				}
 			}

@@ -126,7 +126,8 @@ public class AdListFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The fixed entries are added before the adapter is created, so they lead the list ahead
-        // of any server results.
+        // of any server results. A rebuilt view starts over, as its load answers anew.
+        items.clear();
         items.add("Vungle RewardVideo");
         items.add("Admob RewardVideo");
         items.add("Applovin RewardVideo");

@@ -16,8 +16,8 @@ class ListCallback implements HttpClient.HttpCallback {
     }
 
     /**
-     * A null result becomes failure 69632, so the fragment handles an empty response the same way
-     * as a failed load.
+     * A null result (a malformed answer) becomes failure 69632, so the fragment handles it the same
+     * way as a failed load.
      */
     @Override
     public void onSuccess(Object result) {

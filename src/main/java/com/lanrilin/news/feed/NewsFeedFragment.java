@@ -109,6 +109,8 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 				}
 			}
 		} catch (Throwable e) {
+			// a malformed answer is a failed load
+			return null;
 		}
 		return list;
 	}

@@ -78,6 +78,7 @@ public class VideoFeedFragment extends BaseListFragment {
 		SharedPrefs.PrefEntry tokenPref = SharedPrefs.PrefKeys.userToken;
 		para_list.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE",
 				tokenPref.key, (String) tokenPref.defaultValue)));
+		para_list.add(new BasicNameValuePair("page", String.valueOf(page)));
 		// the request parameters are sent as one encoded JSON field
 		List<NameValuePair> list = new ArrayList<>();
 		list.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(para_list).getBytes())));
@@ -109,9 +110,10 @@ public class VideoFeedFragment extends BaseListFragment {
 		loading = false;
 		List<Object> list = (List<Object>) result;
 		listView.hideLoading();
+		page++;
 		items.addAll(list);
-		// placeholder row where the Vungle native ad is shown
-		if (items.size() > 3) {
+		// placeholder row where the Vungle native ad is shown, once
+		if (items.size() > 3 && !items.contains("VUNGLE")) {
 			items.add(3, "VUNGLE");
 		}
 		adapter.setItems(items);
@@ -137,6 +139,8 @@ public class VideoFeedFragment extends BaseListFragment {
 				}
 			}
 		} catch (Throwable e) {
+			// a malformed answer is a failed load
+			return null;
 		}
 		return list;
 	}

@@ -1,6 +1,7 @@
 package com.lanrilin.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.widget.TextView;
 import com.chartboost.sdk.Chartboost;
 import com.lanrilin.news.RunningApp;
 import com.lanrilin.news.coin.CoinManager;
+import com.lanrilin.news.feed.VideoFeedFragment;
 import com.lanrilin.news.util.AppUtils;
 import com.redeemunion.earnmoney.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,5 +74,31 @@ public class VideoFeedTest extends RunningApp {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("Ten-Minute Tomato Soup", shadowOf(detail).getResultIntent().getStringExtra("result"));
         assertTrue(detail.isFinishing());
+
+        setStatic(Chartboost.class, "adOnScreen", false);
+        VideoDetailActivity noVideo = Robolectric.buildActivity(VideoDetailActivity.class).setup().get();
+        noVideo.findViewById(R.id.title_back_iv).performClick();
+        assertNull(shadowOf(noVideo).getResultIntent().getStringExtra("result"));
+        assertTrue(noVideo.isFinishing());
+    }
+
+    @Test
+    public void rebuiltFeedAsksForTheNextPageAndKeepsOneAdRow() throws Exception {
+        ListView list = openVideoFeed();
+        VideoListActivity screen = (VideoListActivity) list.getContext();
+        screen.getSupportFragmentManager().beginTransaction().detach(screen.videoFragment).attach(screen.videoFragment).commit();
+        screen.getSupportFragmentManager().executePendingTransactions(); // its view is built anew
+        ListView rebuilt = (ListView) screen.findViewById(R.id.app_listview);
+        waitFor("page 2", () -> rebuilt.getVisibility() == View.VISIBLE);
+        assertEquals(9, rebuilt.getAdapter().getCount());
+        assertEquals("VUNGLE", rebuilt.getAdapter().getItem(3));
+    }
+
+    @Test
+    public void albumWithoutVideosIsKeptAndABadAnswerIsAFailure() throws Exception {
+        VideoFeedFragment feed = ((VideoListActivity) openVideoFeed().getContext()).videoFragment;
+        assertEquals(Arrays.asList("Empty", "Next"),
+                feed.parse("{\"code\":200,\"videos\":[{\"title\":\"Empty\"},{\"title\":\"Next\",\"itemList\":[]}]}"));
+        assertNull(feed.parse("<html>busy</html>"));
     }
 }
