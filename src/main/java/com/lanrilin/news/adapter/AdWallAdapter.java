@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.lanrilin.news.activity.AdWallListActivity;
 import com.lanrilin.news.bean.AppAdBean;
@@ -99,10 +101,10 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
             AppAdBean bean = (AppAdBean) o;
             holder.title.setText(bean.title);
             holder.description.setText(bean.description);
-            b.b.a.d_2 request = i_2.a(activity).a(bean.iconUrl);
-            request.d();
-            request.a_7(b.b.a.d.b.b_2.ALL);
-            request.a(holder.icon);
+            DrawableTypeRequest<String> request = Glide.with(activity).load(bean.iconUrl);
+            request.centerCrop();
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.into(holder.icon);
             holder.root.setTag(R.id.tag_data, bean);
             holder.root.setBackgroundResource(0);
             holder.title.setTextColor(activity.getResources().getColor(R.color.text_dark));

@@ -12,8 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.lanrilin.news.activity.VideoDetailActivity;
 import com.lanrilin.news.bean.VideoBean;
@@ -142,10 +143,10 @@ public class MixedListAdapter extends BaseAdapter implements View.OnClickListene
             holder.image.setImageBitmap(null);
             // The image was cleared just above so a recycled row does not show the previous item's
             // picture while this one loads.
-            b.b.a.d_2 request = i_2.a(activity).a(bean.imageUrl);
-            request.d();
-            request.a_7(b.b.a.d.b.b_2.ALL);
-            request.a(holder.image);
+            DrawableTypeRequest<String> request = Glide.with(activity).load(bean.imageUrl);
+            request.centerCrop();
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.into(holder.image);
 
             //video title
             holder.title.setText(bean.title);

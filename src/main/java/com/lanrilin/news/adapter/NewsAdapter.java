@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
 import com.lanrilin.news.activity.NewsDetailActivity;
@@ -93,10 +95,10 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
         // Cleared first so a recycled row does not show the previous item's picture while this
         // one loads.
         holder.image.setImageBitmap(null);
-        b.b.a.d_2 request = i_2.a(activity).a(imageUrl);
-        request.d();
-        request.a_7(b.b.a.d.b.b_2.ALL);
-        request.a(holder.image);
+        DrawableTypeRequest<String> request = Glide.with(activity).load(imageUrl);
+        request.centerCrop();
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.into(holder.image);
 
         return convertView2;
     }
