@@ -171,7 +171,7 @@ public class NewsFeedAndReadingTest extends RunningApp {
         setStatic(HttpClient.class, "instance", new HttpClient() {
             @Override
             public void request(Context c, String host, String path, boolean post, List<? extends NameValuePair> params,
-                    HttpCallback callback, ResponseHandler.RefreshListener parser) {
+                    HttpCallback callback, ResponseHandler.ResponseParser parser) {
                 coinLogs.addAndGet(path.equals("/coin/coinLog") ? 1 : 0);
                 super.request(c, host, path, post, params, callback, parser);
             }
@@ -261,7 +261,7 @@ public class NewsFeedAndReadingTest extends RunningApp {
         setStatic(HttpClient.class, "instance", new HttpClient() {
             @Override
             public void request(Context c, String host, String path, boolean post, List<? extends NameValuePair> params,
-                    HttpCallback callback, ResponseHandler.RefreshListener parser) {
+                    HttpCallback callback, ResponseHandler.ResponseParser parser) {
                 super.request(c, host, path, post, params, callback, !path.equals("/newsFeed/list") ? parser
                         : content -> parser.parse(rewrite.apply(content)));
             }

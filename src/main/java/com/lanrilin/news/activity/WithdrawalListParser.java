@@ -10,7 +10,7 @@ import com.lanrilin.news.bean.WithdrawalBean;
 import com.lanrilin.news.bean.WithdrawalLevel;
 import com.lanrilin.news.net.response.ResponseHandler;
 
-class WithdrawalListParser implements ResponseHandler.RefreshListener {
+class WithdrawalListParser implements ResponseHandler.ResponseParser {
 
     final WithdrawalListActivity activity;
 

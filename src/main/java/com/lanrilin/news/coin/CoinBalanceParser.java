@@ -7,7 +7,7 @@ import com.lanrilin.news.util.DebugLog;
 
 import org.json.JSONObject;
 
-class CoinBalanceParser implements ResponseHandler.RefreshListener {
+class CoinBalanceParser implements ResponseHandler.ResponseParser {
 	final CoinManager owner;
 
 	CoinBalanceParser(CoinManager owner) {

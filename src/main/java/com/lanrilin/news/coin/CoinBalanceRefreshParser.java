@@ -7,7 +7,7 @@ import com.lanrilin.news.util.DebugLog;
 
 import org.json.JSONObject;
 
-class CoinBalanceRefreshParser implements ResponseHandler.RefreshListener {
+class CoinBalanceRefreshParser implements ResponseHandler.ResponseParser {
 	final CoinManager owner;
 
 	CoinBalanceRefreshParser(CoinManager owner) {

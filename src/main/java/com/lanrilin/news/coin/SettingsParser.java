@@ -9,7 +9,7 @@ import com.lanrilin.news.util.SharedPrefs;
 
 import org.json.JSONObject;
 
-class SettingsParser implements ResponseHandler.RefreshListener {
+class SettingsParser implements ResponseHandler.ResponseParser {
 	final CoinManager owner;
 
 	SettingsParser(CoinManager owner) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanrilin.news.net.response.ResponseHandler.RefreshListener;
+import com.lanrilin.news.net.response.ResponseHandler.ResponseParser;
 import com.lanrilin.news.views.CustomeListView;
 import com.redeemunion.earnmoney.R;
 
@@ -15,7 +15,7 @@ import com.redeemunion.earnmoney.R;
  * Base for list screens: exactly one of loading, list, or three panels inside noNetLayout is
  * shown. Subclasses supply loadData().
  */
-public abstract class BaseListFragment extends BaseFragment implements View.OnClickListener, CustomeListView.ListScrollListener, RefreshListener {
+public abstract class BaseListFragment extends BaseFragment implements View.OnClickListener, CustomeListView.ListScrollListener, ResponseParser {
     protected CustomeListView listView;
     protected View noNetLayout;
     protected View noNetView;

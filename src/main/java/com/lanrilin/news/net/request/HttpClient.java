@@ -47,7 +47,7 @@ public class HttpClient {
 	 */
 	public void request(Context context, String host, String path, boolean post,
 			final List<? extends NameValuePair> params, final HttpCallback callback,
-			final ResponseHandler.RefreshListener parser) {
+			final ResponseHandler.ResponseParser parser) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info == null || !info.isConnected()) {
