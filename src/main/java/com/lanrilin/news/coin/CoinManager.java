@@ -207,7 +207,7 @@ public class CoinManager {
 			builder.setMessage(appUpdateBean.upgradeLog + "\n" + activity.getString(R.string.force_update_tip) + "\n");
 		}
 		
-		builder.setNegativeButton(R.string.cancel, new AlertDialogListener(appUpdateBean, activity));
+		builder.setNegativeButton(R.string.cancel, new UpdateCancelListener(appUpdateBean, activity));
 		builder.setPositiveButton(R.string.ok, new OpenLinkListener(activity, appUpdateBean));
 		builder.create().show();
 	}

@@ -16,7 +16,7 @@ final class OpenLinkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         LinkOpener.open(context, info.pkg);
     }
 }

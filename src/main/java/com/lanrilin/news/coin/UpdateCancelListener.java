@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import com.lanrilin.news.bean.AppUpdateBean;
 
-final class AlertDialogListener implements DialogInterface.OnClickListener {
+final class UpdateCancelListener implements DialogInterface.OnClickListener {
     final AppUpdateBean info;
     final Context context;
 
-    AlertDialogListener(AppUpdateBean info, Context context) {
+    UpdateCancelListener(AppUpdateBean info, Context context) {
         this.info = info;
         this.context = context;
     }
