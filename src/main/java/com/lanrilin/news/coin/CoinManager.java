@@ -157,7 +157,7 @@ public class CoinManager {
 	    List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 	    params.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(nameValuePairs).getBytes())));
 		
-	    HttpClient.getInstance(NewsApplication.getInstance()).request(NewsApplication.getInstance(), "https://api.rewards.example", "/coin/withdrawal", true, params, new WithdrawCallback(this, context, cash, paypal), new CoinBalanceRefreshParser(this));
+	    HttpClient.getInstance(NewsApplication.getInstance()).request(NewsApplication.getInstance(), "https://api.rewards.example", "/coin/withdrawal", true, params, new WithdrawCallback(this, context, cash, paypal), new WithdrawBalanceParser(this));
 	}
 	
 	/**

@@ -7,10 +7,10 @@ import com.lanrilin.news.util.DebugLog;
 
 import org.json.JSONObject;
 
-class CoinBalanceRefreshParser implements ResponseHandler.ResponseParser {
+class WithdrawBalanceParser implements ResponseHandler.ResponseParser {
 	final CoinManager owner;
 
-	CoinBalanceRefreshParser(CoinManager owner) {
+	WithdrawBalanceParser(CoinManager owner) {
 		this.owner = owner;
 	}
 
