@@ -59,11 +59,11 @@ public class AutoVerticalScroller {
 
     //滚动
     private void scheduleScroll() {
-        Thread clickThread = new Thread(new ScrollRunnable(this));
+        Thread scrollThread = new Thread(new ScrollRunnable(this));
         // After stop() has shut the old executor down, a new one is made, so start() works again.
         if (executor == null || executor.isShutdown())
             executor = Executors.newSingleThreadScheduledExecutor();
-        executor.execute(clickThread);
+        executor.execute(scrollThread);
     }
 
     public void stop() {
@@ -87,6 +87,6 @@ public class AutoVerticalScroller {
      * 滚动点击事件监听器
      */
     public interface ScrollTextListener {
-        void onTextUpdate(int id, CharSequence text);
+        void onTextClick(int index, CharSequence text);
     }
 }

@@ -15,7 +15,7 @@ class ScrollTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (scroller.listener != null) {
-            scroller.listener.onTextUpdate(scroller.currentIndex, scroller.text);
+            scroller.listener.onTextClick(scroller.currentIndex, scroller.text);
         }
     }
 }
