@@ -26,8 +26,8 @@ public class AppUtils {
 		try {
 			JSONObject object = new JSONObject();
 			for(int i=0;i<nameValuePairs.size();i++){
-				NameValuePair mp = nameValuePairs.get(i);
-				object.put(mp.getName(), mp.getValue());
+				NameValuePair pair = nameValuePairs.get(i);
+				object.put(pair.getName(), pair.getValue());
 			}
 			return object.toString();
 		} catch (Exception e) {
@@ -45,8 +45,7 @@ public class AppUtils {
 		float density = NewsApplication.getInstance().getResources().getDisplayMetrics().density;
 		// Rounds to the nearest pixel. For example, 3dp at density 1.5 gives 4.5 + 0.5 = 5.0, so
 		// the result is 5.
-		int px = (int) (dp * density + 0.5f);
-		return px;
+		return (int) (dp * density + 0.5f);
 	}
 	
 	public static void showToast(Context context, int resId){
@@ -85,8 +84,7 @@ public class AppUtils {
 	 */
 	public static int getDayOfYear() {
 		Calendar calendar = Calendar.getInstance();
-		int day = calendar.get(Calendar.DAY_OF_YEAR);
-		return day;
+		return calendar.get(Calendar.DAY_OF_YEAR);
 	}
 	
 	/**

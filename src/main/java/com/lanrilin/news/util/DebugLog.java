@@ -23,11 +23,11 @@ public class DebugLog {
 	/**
 	 * When enabled, a null throwable throws NullPointerException.
 	 */
-	public static void printError(final Throwable o) {
+	public static void printError(final Throwable throwable) {
 		if (!enabled) {
 			return;
 		}
 
-		o.printStackTrace();
+		throwable.printStackTrace();
 	}
 }
