@@ -33,9 +33,7 @@ public class UserBean {
             JSONArray withdrawalArray = obj.getJSONArray("withdrawal_user_list");
             withdrawalList = new ArrayList<>();
             for (int i=0; i<withdrawalArray.length(); ++i) {
-                JSONObject o = withdrawalArray.getJSONObject(i);
-                WithdrawalUserBean bean = new WithdrawalUserBean(o);
-                withdrawalList.add(bean);
+                withdrawalList.add(new WithdrawalUserBean(withdrawalArray.getJSONObject(i)));
             }
 
         } catch (Throwable e) {

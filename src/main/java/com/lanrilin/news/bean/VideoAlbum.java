@@ -49,9 +49,7 @@ public class VideoAlbum implements Parcelable {
         JSONArray array = obj.optJSONArray("itemList");
         int length = array != null ? array.length() : 0;
         for (int i = 0; i < length; ++i) {
-            JSONObject o = array.optJSONObject(i);
-            VideoBean bean = new VideoBean(o);
-            items.add(bean);
+            items.add(new VideoBean(array.optJSONObject(i)));
         }
     }
 
