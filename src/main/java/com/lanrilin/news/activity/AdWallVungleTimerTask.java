@@ -38,7 +38,7 @@ class AdWallVungleTimerTask extends TimerTask {
             // value goes negative once the minute has passed and is handed on unclamped.
             timeDelta = 60 * 1000 - (System.currentTimeMillis() - vungleLast);
             // run() executes on the timer thread, so every view update is posted to the UI thread.
-            activity.runOnUiThread(new VideoCountdownTask(this, timeDelta));
+            activity.runOnUiThread(new AdWallVungleSlotOneCountdownTask(this, timeDelta));
         }
 
         // Unity is checked on every tick, whatever the state fields hold.
@@ -55,7 +55,7 @@ class AdWallVungleTimerTask extends TimerTask {
             activity.unityReady = true;
         }
 
-        activity.runOnUiThread(new TextCountdownTask(this, timeDelta));
+        activity.runOnUiThread(new AdWallVungleUnityCountdownTask(this, timeDelta));
 
         int interstitialState = activity.vungleInterstitialState;
         if (interstitialState == 0) {
@@ -71,7 +71,7 @@ class AdWallVungleTimerTask extends TimerTask {
             // Interstitial and banner slots use a 30-second cooldown, while the two reward video
             // slots use 60 seconds.
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - vungleInterLast);
-            activity.runOnUiThread(new RewardCountdownTask(this, timeDelta));
+            activity.runOnUiThread(new AdWallVungleSlotTwoCountdownTask(this, timeDelta));
         }
 
         int bannerState = activity.vungleBannerState;
@@ -86,7 +86,7 @@ class AdWallVungleTimerTask extends TimerTask {
             long bannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", bannerKey.key,
                     ((Long) bannerKey.defaultValue).longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - bannerLast);
-            activity.runOnUiThread(new ThirdCountdownTask(this, timeDelta));
+            activity.runOnUiThread(new AdWallVungleSlotThreeCountdownTask(this, timeDelta));
         }
 
         int lovinRewardState = activity.applovinRewardState;
@@ -101,7 +101,7 @@ class AdWallVungleTimerTask extends TimerTask {
             long lovinRewardLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinRewardKey.key,
                     ((Long) lovinRewardKey.defaultValue).longValue());
             timeDelta = 60 * 1000 - (System.currentTimeMillis() - lovinRewardLast);
-            activity.runOnUiThread(new FourthCountdownTask(this, timeDelta));
+            activity.runOnUiThread(new AdWallVungleSlotFourCountdownTask(this, timeDelta));
         }
 
         int lovinInterstitialState = activity.applovinInterstitialState;
@@ -116,7 +116,7 @@ class AdWallVungleTimerTask extends TimerTask {
             long lovinInterLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinInterKey.key,
                     ((Long) lovinInterKey.defaultValue).longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - lovinInterLast);
-            activity.runOnUiThread(new FifthCountdownTask(this, timeDelta));
+            activity.runOnUiThread(new AdWallVungleSlotFiveCountdownTask(this, timeDelta));
         }
 
         int applovinBannerState = activity.applovinBannerState;
@@ -131,7 +131,7 @@ class AdWallVungleTimerTask extends TimerTask {
             long applovinBannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", applovinBannerKey.key,
                     ((Long) applovinBannerKey.defaultValue).longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - applovinBannerLast);
-            activity.runOnUiThread(new SixthCountdownTask(this, timeDelta));
+            activity.runOnUiThread(new AdWallVungleSlotSixCountdownTask(this, timeDelta));
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class TextCountdownTask implements Runnable {
+class AdWallVungleUnityCountdownTask implements Runnable {
     final AdWallVungleTimerTask owner;
     final long remainingMillis;
 
-    TextCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
+    AdWallVungleUnityCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }

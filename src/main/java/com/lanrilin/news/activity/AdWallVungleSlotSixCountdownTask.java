@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class FourthCountdownTask implements Runnable {
+class AdWallVungleSlotSixCountdownTask implements Runnable {
     final AdWallVungleTimerTask owner;
     final long remainingMillis;
 
-    FourthCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
+    AdWallVungleSlotSixCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }
@@ -12,13 +12,13 @@ class FourthCountdownTask implements Runnable {
     @Override
     public void run() {
         // Seconds are truncated, so 1999 ms shows 1 s. At zero or below the state resets to 0 and
-        // slot 3 refreshes.
+        // slot 5 refreshes.
         if (remainingMillis > 0) {
-            owner.activity.applovinRewardStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
+            owner.activity.applovinBannerStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
         } else {
             AdWallVungleActivity activity = owner.activity;
-            activity.applovinRewardState = 0;
-            activity.refreshAdSlot(3);
+            activity.applovinBannerState = 0;
+            activity.refreshAdSlot(5);
         }
     }
 }

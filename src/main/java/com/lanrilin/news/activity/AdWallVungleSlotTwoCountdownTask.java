@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class ThirdCountdownTask implements Runnable {
+class AdWallVungleSlotTwoCountdownTask implements Runnable {
     final AdWallVungleTimerTask owner;
     final long remainingMillis;
 
-    ThirdCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
+    AdWallVungleSlotTwoCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }
@@ -12,13 +12,13 @@ class ThirdCountdownTask implements Runnable {
     @Override
     public void run() {
         // Seconds are truncated, so 1999 ms shows 1 s. At zero or below the state resets to 0 and
-        // slot 2 refreshes.
+        // slot 1 refreshes.
         if (remainingMillis > 0) {
-            owner.activity.vungleBannerStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
+            owner.activity.vungleInterstitialStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
         } else {
             AdWallVungleActivity activity = owner.activity;
-            activity.vungleBannerState = 0;
-            activity.refreshAdSlot(2);
+            activity.vungleInterstitialState = 0;
+            activity.refreshAdSlot(1);
         }
     }
 }

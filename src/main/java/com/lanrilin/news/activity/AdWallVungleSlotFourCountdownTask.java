@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class FifthCountdownTask implements Runnable {
+class AdWallVungleSlotFourCountdownTask implements Runnable {
     final AdWallVungleTimerTask owner;
     final long remainingMillis;
 
-    FifthCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
+    AdWallVungleSlotFourCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }
@@ -12,13 +12,13 @@ class FifthCountdownTask implements Runnable {
     @Override
     public void run() {
         // Seconds are truncated, so 1999 ms shows 1 s. At zero or below the state resets to 0 and
-        // slot 4 refreshes.
+        // slot 3 refreshes.
         if (remainingMillis > 0) {
-            owner.activity.applovinInterstitialStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
+            owner.activity.applovinRewardStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
         } else {
             AdWallVungleActivity activity = owner.activity;
-            activity.applovinInterstitialState = 0;
-            activity.refreshAdSlot(4);
+            activity.applovinRewardState = 0;
+            activity.refreshAdSlot(3);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class RewardCountdownTask implements Runnable {
+class AdWallVungleSlotThreeCountdownTask implements Runnable {
     final AdWallVungleTimerTask owner;
     final long remainingMillis;
 
-    RewardCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
+    AdWallVungleSlotThreeCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }
@@ -12,13 +12,13 @@ class RewardCountdownTask implements Runnable {
     @Override
     public void run() {
         // Seconds are truncated, so 1999 ms shows 1 s. At zero or below the state resets to 0 and
-        // slot 1 refreshes.
+        // slot 2 refreshes.
         if (remainingMillis > 0) {
-            owner.activity.vungleInterstitialStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
+            owner.activity.vungleBannerStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
         } else {
             AdWallVungleActivity activity = owner.activity;
-            activity.vungleInterstitialState = 0;
-            activity.refreshAdSlot(1);
+            activity.vungleBannerState = 0;
+            activity.refreshAdSlot(2);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class VideoCountdownTask implements Runnable {
+class AdWallVungleSlotFiveCountdownTask implements Runnable {
     final AdWallVungleTimerTask owner;
     final long remainingMillis;
 
-    VideoCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
+    AdWallVungleSlotFiveCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }
@@ -12,13 +12,13 @@ class VideoCountdownTask implements Runnable {
     @Override
     public void run() {
         // Seconds are truncated, so 1999 ms shows 1 s. At zero or below the state resets to 0 and
-        // slot 0 refreshes.
+        // slot 4 refreshes.
         if (remainingMillis > 0) {
-            owner.activity.vungleRewardStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
+            owner.activity.applovinInterstitialStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
         } else {
             AdWallVungleActivity activity = owner.activity;
-            activity.vungleRewardState = 0;
-            activity.refreshAdSlot(0);
+            activity.applovinInterstitialState = 0;
+            activity.refreshAdSlot(4);
         }
     }
 }

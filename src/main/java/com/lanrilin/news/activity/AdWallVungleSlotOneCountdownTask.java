@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class SixthCountdownTask implements Runnable {
+class AdWallVungleSlotOneCountdownTask implements Runnable {
     final AdWallVungleTimerTask owner;
     final long remainingMillis;
 
-    SixthCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
+    AdWallVungleSlotOneCountdownTask(AdWallVungleTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }
@@ -12,13 +12,13 @@ class SixthCountdownTask implements Runnable {
     @Override
     public void run() {
         // Seconds are truncated, so 1999 ms shows 1 s. At zero or below the state resets to 0 and
-        // slot 5 refreshes.
+        // slot 0 refreshes.
         if (remainingMillis > 0) {
-            owner.activity.applovinBannerStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
+            owner.activity.vungleRewardStatusTv.setText("等待 剩余时间 " + remainingMillis / 1000 + " s");
         } else {
             AdWallVungleActivity activity = owner.activity;
-            activity.applovinBannerState = 0;
-            activity.refreshAdSlot(5);
+            activity.vungleRewardState = 0;
+            activity.refreshAdSlot(0);
         }
     }
 }
