@@ -147,7 +147,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                         // load callback. If it is gone, the slot drops to 0 so the next
                         // refreshAdSlot call reloads it.
                         if(Vungle.canPlayAd(getString(R.string.vungle_rewardvideoid))){
-                            Vungle.playAd(getString(R.string.vungle_rewardvideoid), new AdConfig(), new NoOpVungleCallback(this));
+                            Vungle.playAd(getString(R.string.vungle_rewardvideoid), new AdConfig(), new AdWallVungleSlotOnePlayCallback(this));
                             // Entering state 3 and saving the current time starts the cooldown
                             // that onCreate measures against.
                             vungleRewardState = 3;
@@ -189,7 +189,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
 
                     case 1:
                         if(Vungle.canPlayAd(getString(R.string.vungle_interstitial))){
-                            Vungle.playAd(getString(R.string.vungle_interstitial), new AdConfig(), new NoOpVungleCallbackB(this));
+                            Vungle.playAd(getString(R.string.vungle_interstitial), new AdConfig(), new AdWallVungleSlotTwoPlayCallback(this));
                             vungleInterstitialState = 3;
                             setAdStatusText(vungleInterstitialState, vungleInterstitialStatusTv, vungleInterstitialBt);
                             SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialLast.key, System.currentTimeMillis());
@@ -223,7 +223,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
 
                     case 1:
                         if(Vungle.canPlayAd(getString(R.string.vungle_banner))){
-                            Vungle.playAd(getString(R.string.vungle_banner), new AdConfig(), new NoOpVungleCallbackC(this));
+                            Vungle.playAd(getString(R.string.vungle_banner), new AdConfig(), new AdWallVungleSlotThreePlayCallback(this));
                             vungleBannerState = 3;
                             setAdStatusText(vungleBannerState, vungleBannerStatusTv, vungleBannerBt);
                             SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerLast.key, System.currentTimeMillis());

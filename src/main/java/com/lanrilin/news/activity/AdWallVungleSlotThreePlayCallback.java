@@ -5,11 +5,11 @@ import com.vungle.warren.PlayAdCallback;
 /**
  * Play callback that ignores every event, so ad start, end and errors change nothing.
  */
-class NoOpVungleCallback implements PlayAdCallback {
+class AdWallVungleSlotThreePlayCallback implements PlayAdCallback {
 
     final AdWallVungleActivity activity;
 
-    NoOpVungleCallback(AdWallVungleActivity activity){
+    AdWallVungleSlotThreePlayCallback(AdWallVungleActivity activity){
         this.activity = activity;
     }
 

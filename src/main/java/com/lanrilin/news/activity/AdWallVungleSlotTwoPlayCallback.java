@@ -5,11 +5,11 @@ import com.vungle.warren.PlayAdCallback;
 /**
  * Play callback that ignores every event, so ad start, end and errors change nothing.
  */
-class NoOpVungleCallbackB implements PlayAdCallback {
+class AdWallVungleSlotTwoPlayCallback implements PlayAdCallback {
 
     final AdWallVungleActivity activity;
 
-    NoOpVungleCallbackB(AdWallVungleActivity activity){
+    AdWallVungleSlotTwoPlayCallback(AdWallVungleActivity activity){
         this.activity = activity;
     }
 

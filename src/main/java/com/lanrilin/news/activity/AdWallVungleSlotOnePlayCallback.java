@@ -5,11 +5,11 @@ import com.vungle.warren.PlayAdCallback;
 /**
  * Play callback that ignores every event, so ad start, end and errors change nothing.
  */
-class NoOpVungleCallbackC implements PlayAdCallback {
+class AdWallVungleSlotOnePlayCallback implements PlayAdCallback {
 
     final AdWallVungleActivity activity;
 
-    NoOpVungleCallbackC(AdWallVungleActivity activity){
+    AdWallVungleSlotOnePlayCallback(AdWallVungleActivity activity){
         this.activity = activity;
     }
 
