@@ -123,7 +123,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                         ContentDialog.ContentDialogBuilder builder = new ContentDialog.ContentDialogBuilder(this);
                         builder.setTitle(com.vungle.warren.R.string.app_name);
                         builder.setMessage("是否显示unity广告placement=" + p);
-                        builder.setNegativeButton(R.string.cancel, new DismissDialogListenerB(this));
+                        builder.setNegativeButton(R.string.cancel, new AdWallVungleDismissDialogListener(this));
                         builder.setPositiveButton(R.string.ok, new UnityAdDialogClickListener(this));
                         // The dialog cannot be cancelled, so it closes only through one of its two
                         // buttons.

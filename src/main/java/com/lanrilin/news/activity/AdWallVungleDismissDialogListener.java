@@ -2,11 +2,11 @@ package com.lanrilin.news.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogListenerB implements DialogInterface.OnClickListener {
+class AdWallVungleDismissDialogListener implements DialogInterface.OnClickListener {
 
     final AdWallVungleActivity activity;
 
-    DismissDialogListenerB(AdWallVungleActivity activity) {
+    AdWallVungleDismissDialogListener(AdWallVungleActivity activity) {
         this.activity = activity;
     }
 
