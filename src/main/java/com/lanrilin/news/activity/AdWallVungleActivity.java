@@ -100,7 +100,7 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                     applovinBannerAdView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(this, AppLovinAdSize.BANNER.getHeight())));
                     applovinBannerAdView.loadNextAd();
                     applovinBannerAdView.setAdLoadListener(new AdWallVungleSlotSixAppLovinListener(this));
-                    applovinBannerAdView.setAdClickListener(new AdWallVungleClickListener(this));
+                    applovinBannerAdView.setAdClickListener(new AdWallVungleSlotSixClickListener(this));
                 }
                 break;
         }

@@ -10,10 +10,10 @@ import com.lanrilin.news.util.SharedPrefs;
  * A banner click ends that slot's cycle: state 3, container hidden, and the click time saved as
  * the start of its cooldown.
  */
-class AdWallVungleClickListener implements AppLovinAdClickListener {
+class AdWallVungleSlotSixClickListener implements AppLovinAdClickListener {
     final AdWallVungleActivity activity;
 
-    AdWallVungleClickListener(AdWallVungleActivity activity) {
+    AdWallVungleSlotSixClickListener(AdWallVungleActivity activity) {
         this.activity = activity;
     }
 
