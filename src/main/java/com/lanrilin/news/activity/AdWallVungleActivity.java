@@ -119,10 +119,10 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
                     if (!unityPlacements.isEmpty()) {
                         // peek() reads the head placement without removing it from the shared
                         // queue.
-                        final String p = unityPlacements.peek();
+                        final String placement = unityPlacements.peek();
                         ContentDialog.ContentDialogBuilder builder = new ContentDialog.ContentDialogBuilder(this);
                         builder.setTitle(com.vungle.warren.R.string.app_name);
-                        builder.setMessage("是否显示unity广告placement=" + p);
+                        builder.setMessage("是否显示unity广告placement=" + placement);
                         builder.setNegativeButton(R.string.cancel, new AdWallVungleDismissDialogListener(this));
                         builder.setPositiveButton(R.string.ok, new UnityAdDialogClickListener(this));
                         // The dialog cannot be cancelled, so it closes only through one of its two

@@ -24,7 +24,7 @@ class AdWallVungleSlotFiveAppLovinListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         activity.applovinInterstitialAd = null;
         activity.applovinInterstitialState = 2;
         activity.setAdStatusText(activity.applovinInterstitialState, activity.applovinInterstitialStatusTv, activity.applovinInterstitialBt);

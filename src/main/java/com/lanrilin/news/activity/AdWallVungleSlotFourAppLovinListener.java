@@ -21,7 +21,7 @@ class AdWallVungleSlotFourAppLovinListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         activity.applovinRewardState = 2;
         activity.applovinRewardAd = null;
         activity.setAdStatusText(activity.applovinRewardState, activity.applovinRewardStatusTv, activity.applovinRewardBt);

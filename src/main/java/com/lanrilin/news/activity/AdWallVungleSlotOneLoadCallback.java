@@ -13,14 +13,14 @@ class AdWallVungleSlotOneLoadCallback implements LoadAdCallback {
     }
 
     @Override
-    public void onAdLoad(String s) {
+    public void onAdLoad(String placementId) {
         activity.vungleRewardState = 1;
         // The state is set first so the status text and button reflect the new value.
         activity.setAdStatusText(activity.vungleRewardState, activity.vungleRewardStatusTv, activity.vungleRewardBt);
     }
 
     @Override
-    public void onError(String s, Throwable throwable) {
+    public void onError(String placementId, Throwable throwable) {
         activity.vungleRewardState = 2;
         activity.setAdStatusText(activity.vungleRewardState, activity.vungleRewardStatusTv, activity.vungleRewardBt);
     }

@@ -35,7 +35,7 @@ class AdWallVungleSlotSixAppLovinListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         activity.applovinBannerState = 2;
         activity.setAdStatusText(activity.applovinBannerState, activity.applovinBannerStatusTv, activity.applovinBannerBt);
         // On failure the container is hidden along with the state change.

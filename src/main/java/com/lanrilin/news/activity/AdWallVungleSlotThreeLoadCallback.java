@@ -14,13 +14,13 @@ class AdWallVungleSlotThreeLoadCallback implements LoadAdCallback {
     }
 
     @Override
-    public void onAdLoad(String s) {
+    public void onAdLoad(String placementId) {
         activity.vungleBannerState = 1;
         activity.setAdStatusText(activity.vungleBannerState, activity.vungleBannerStatusTv, activity.vungleBannerBt);
     }
 
     @Override
-    public void onError(String s, Throwable throwable) {
+    public void onError(String placementId, Throwable throwable) {
         activity.vungleBannerState = 2;
         activity.setAdStatusText(activity.vungleBannerState, activity.vungleBannerStatusTv, activity.vungleBannerBt);
     }

@@ -14,13 +14,13 @@ class AdWallVungleSlotTwoLoadCallback implements LoadAdCallback {
     }
 
     @Override
-    public void onAdLoad(String s) {
+    public void onAdLoad(String placementId) {
         activity.vungleInterstitialState = 1;
         activity.setAdStatusText(activity.vungleInterstitialState, activity.vungleInterstitialStatusTv, activity.vungleInterstitialBt);
     }
 
     @Override
-    public void onError(String s, Throwable throwable) {
+    public void onError(String placementId, Throwable throwable) {
         activity.vungleInterstitialState = 2;
         activity.setAdStatusText(activity.vungleInterstitialState, activity.vungleInterstitialStatusTv, activity.vungleInterstitialBt);
     }

@@ -25,29 +25,29 @@ class UnityAdDialogClickListener implements DialogInterface.OnClickListener {
 
         // The placement is removed whether or not it is ready; UnityAdsListener queues it again on
         // its next ready notice.
-        String p = AdWallVungleActivity.unityPlacements.pop();
-        if (UnityAds.isReady(p)) {
+        String placement = AdWallVungleActivity.unityPlacements.pop();
+        if (UnityAds.isReady(placement)) {
 
-            UnityAds.show(activity, p);
+            UnityAds.show(activity, placement);
             // The last-show time is stored for every placement shown, including those without a
             // counter.
             SharedPrefs.setLong(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdLast.key, System.currentTimeMillis());
 
             // per-day show counters, keyed by placement
-            if (TextUtils.equals(p, "video")) {
+            if (TextUtils.equals(placement, "video")) {
 
                 // Counter keys end with the day of the year, so day 45 reads and writes key + "45"
                 // and each new day starts from 0.
                 int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
                 times = times + 1;
                 SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), times);
-            } else if (TextUtils.equals(p, "rewardedVideo")) {
+            } else if (TextUtils.equals(placement, "rewardedVideo")) {
 
                 int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
                 times = times + 1;
                 SharedPrefs.setInt(activity, "SETTING_PRE",
                         SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), times);
-            } else if (TextUtils.equals(p, "earn_money_adwall")) {
+            } else if (TextUtils.equals(placement, "earn_money_adwall")) {
                 int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
 
                 times = times + 1;

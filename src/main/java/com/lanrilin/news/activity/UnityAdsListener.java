@@ -23,18 +23,18 @@ class UnityAdsListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
+    public void onUnityAdsStart(String placementId) {
         // Start, finish and error are only logged; none changes the queue or the counters.
-        System.out.println("adtest unity ads start=" + s);
+        System.out.println("adtest unity ads start=" + placementId);
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        System.out.println("adtest unity ads finish=" + s);
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        System.out.println("adtest unity ads finish=" + placementId);
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        System.out.println("adtest unity ads error=" + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        System.out.println("adtest unity ads error=" + message);
     }
 }
