@@ -439,13 +439,13 @@ public class AdWallVungleActivity extends BaseActivity implements View.OnClickLi
 
         // These load-time fields hold the last time each slot entered the wait state. If nothing
         // is stored, the key's default value is used.
-        vungleRewardLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleRewardLast.key, (Long) SharedPrefs.PrefKeys.vungleRewardLast.defaultValue);
-        vungleInterstitialLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialLast.key, (Long) SharedPrefs.PrefKeys.vungleInterstitialLast.defaultValue);
-        vungleBannerLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerLast.key, (Long) SharedPrefs.PrefKeys.vungleBannerLast.defaultValue);
+        vungleRewardLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleRewardLast.key, SharedPrefs.PrefKeys.vungleRewardLast.defaultValue);
+        vungleInterstitialLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleInterstitialLast.key, SharedPrefs.PrefKeys.vungleInterstitialLast.defaultValue);
+        vungleBannerLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleBannerLast.key, SharedPrefs.PrefKeys.vungleBannerLast.defaultValue);
 
-        applovinRewardLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardLast.key, (Long) SharedPrefs.PrefKeys.applovinRewardLast.defaultValue);
-        applovinInterstitialLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialLast.key, (Long) SharedPrefs.PrefKeys.applovinInterstitialLast.defaultValue);
-        applovinBannerLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerLast.key, (Long) SharedPrefs.PrefKeys.applovinBannerLast.defaultValue);
+        applovinRewardLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinRewardLast.key, SharedPrefs.PrefKeys.applovinRewardLast.defaultValue);
+        applovinInterstitialLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinInterstitialLast.key, SharedPrefs.PrefKeys.applovinInterstitialLast.defaultValue);
+        applovinBannerLoadTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinBannerLast.key, SharedPrefs.PrefKeys.applovinBannerLast.defaultValue);
 
         long now = System.currentTimeMillis();
 

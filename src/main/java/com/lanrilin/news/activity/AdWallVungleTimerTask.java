@@ -30,10 +30,8 @@ class AdWallVungleTimerTask extends TimerTask {
 
         } else if (state == 3) {
             SharedPrefs.PrefEntry<Long> vungleRewardKey = SharedPrefs.PrefKeys.vungleRewardLast;
-            // The key's default must be a Long or this cast throws. The same holds for every
-            // lookup below.
             long vungleLast = SharedPrefs.getLong(activity, "SETTING_PRE", vungleRewardKey.key,
-                    ((Long) vungleRewardKey.defaultValue).longValue());
+                    vungleRewardKey.defaultValue.longValue());
             // Remaining cooldown in ms. An ad shown 45 s ago gives 60000 - 45000 = 15000. The
             // value goes negative once the minute has passed and is handed on unclamped.
             timeDelta = 60 * 1000 - (System.currentTimeMillis() - vungleLast);
@@ -44,7 +42,7 @@ class AdWallVungleTimerTask extends TimerTask {
         // Unity is checked on every tick, whatever the state fields hold.
         SharedPrefs.PrefEntry<Long> unityKey = SharedPrefs.PrefKeys.unityAdLast;
         long unityLast = SharedPrefs.getLong(activity, "SETTING_PRE", unityKey.key,
-                ((Long) unityKey.defaultValue).longValue());
+                unityKey.defaultValue.longValue());
         // 30-second window. A Unity ad used 10 s ago leaves 30000 - 10000 = 20000 ms.
         timeDelta = 30 * 1000 - (System.currentTimeMillis() - unityLast);
         // Exactly zero counts as ready. unityReady is written from the timer thread, not the UI
@@ -67,7 +65,7 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (interstitialState == 3) {
             SharedPrefs.PrefEntry<Long> vungleInterKey = SharedPrefs.PrefKeys.vungleInterstitialLast;
             long vungleInterLast = SharedPrefs.getLong(activity, "SETTING_PRE", vungleInterKey.key,
-                    ((Long) vungleInterKey.defaultValue).longValue());
+                    vungleInterKey.defaultValue.longValue());
             // Interstitial and banner slots use a 30-second cooldown, while the two reward video
             // slots use 60 seconds.
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - vungleInterLast);
@@ -84,7 +82,7 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (bannerState == 3) {
             SharedPrefs.PrefEntry<Long> bannerKey = SharedPrefs.PrefKeys.vungleBannerLast;
             long bannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", bannerKey.key,
-                    ((Long) bannerKey.defaultValue).longValue());
+                    bannerKey.defaultValue.longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - bannerLast);
             activity.runOnUiThread(new AdWallVungleSlotThreeCountdownTask(this, timeDelta));
         }
@@ -99,7 +97,7 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (lovinRewardState == 3) {
             SharedPrefs.PrefEntry<Long> lovinRewardKey = SharedPrefs.PrefKeys.applovinRewardLast;
             long lovinRewardLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinRewardKey.key,
-                    ((Long) lovinRewardKey.defaultValue).longValue());
+                    lovinRewardKey.defaultValue.longValue());
             timeDelta = 60 * 1000 - (System.currentTimeMillis() - lovinRewardLast);
             activity.runOnUiThread(new AdWallVungleSlotFourCountdownTask(this, timeDelta));
         }
@@ -114,7 +112,7 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (lovinInterstitialState == 3) {
             SharedPrefs.PrefEntry<Long> lovinInterKey = SharedPrefs.PrefKeys.applovinInterstitialLast;
             long lovinInterLast = SharedPrefs.getLong(activity, "SETTING_PRE", lovinInterKey.key,
-                    ((Long) lovinInterKey.defaultValue).longValue());
+                    lovinInterKey.defaultValue.longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - lovinInterLast);
             activity.runOnUiThread(new AdWallVungleSlotFiveCountdownTask(this, timeDelta));
         }
@@ -129,7 +127,7 @@ class AdWallVungleTimerTask extends TimerTask {
         } else if (applovinBannerState == 3) {
             SharedPrefs.PrefEntry<Long> applovinBannerKey = SharedPrefs.PrefKeys.applovinBannerLast;
             long applovinBannerLast = SharedPrefs.getLong(activity, "SETTING_PRE", applovinBannerKey.key,
-                    ((Long) applovinBannerKey.defaultValue).longValue());
+                    applovinBannerKey.defaultValue.longValue());
             timeDelta = 30 * 1000 - (System.currentTimeMillis() - applovinBannerLast);
             activity.runOnUiThread(new AdWallVungleSlotSixCountdownTask(this, timeDelta));
         }
