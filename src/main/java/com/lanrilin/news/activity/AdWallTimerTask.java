@@ -30,7 +30,7 @@ class AdWallTimerTask extends TimerTask {
           // 300000 ms cooldown. Example: last reward 120000 ms ago gives 180000 remaining, so the
           // label shows "180 s".
           long remainedTime = (5 * 60 * 1000) - (System.currentTimeMillis() - lastTime);
-          activity.runOnUiThread(new TapjoyCountdownTask(this, remainedTime));
+          activity.runOnUiThread(new TapjoyRewardCountdownTask(this, remainedTime));
           break;
       }
 
@@ -46,7 +46,7 @@ class AdWallTimerTask extends TimerTask {
         this.activity.unityEnabled = true;
       // The remaining time is passed even when it is negative, so the updater can decide whether
       // to show a countdown.
-      activity.runOnUiThread(new CountdownTextTask(this, remainedTime));
+      activity.runOnUiThread(new TapjoyWallUnityCountdownTask(this, remainedTime));
       /**
        * tapjoy interstitial ad
        */
@@ -61,7 +61,7 @@ class AdWallTimerTask extends TimerTask {
               .key, ((Long) SharedPrefs.PrefKeys.tapjoyInterstitialLast.defaultValue).longValue());
           // 60000 ms cooldown. Example: last shown 45000 ms ago gives 15000 remaining, about 15 s.
           long remainedTime2 = (60 * 1000) - (System.currentTimeMillis() - lastTime2);
-          activity.runOnUiThread(new SecondTapjoyCountdownTask(this, remainedTime2));
+          activity.runOnUiThread(new TapjoyInterstitialCountdownTask(this, remainedTime2));
           break;
       }
       switch (this.activity.tapjoyBannerState) {
@@ -75,7 +75,7 @@ class AdWallTimerTask extends TimerTask {
               .key, ((Long) SharedPrefs.PrefKeys.tapjoyBannerLast.defaultValue).longValue());
           // Same one-minute rule for the Tapjoy banner, using its own saved timestamp.
           long bannerRemainedTime = (60 * 1000) - (System.currentTimeMillis() - bannerLastTime);
-          activity.runOnUiThread(new CountdownTask(this, bannerRemainedTime));
+          activity.runOnUiThread(new TapjoyBannerCountdownTask(this, bannerRemainedTime));
           break;
       }
 
@@ -90,7 +90,7 @@ class AdWallTimerTask extends TimerTask {
               .key, ((Long) SharedPrefs.PrefKeys.chartboostRewardLast.defaultValue).longValue());
           // Five-minute rule, 300000 ms, matching the Tapjoy reward cooldown.
           long chartboostRewardRemainedTime = (5 * 60 * 1000) - (System.currentTimeMillis() - chartboostRewardLast);
-          activity.runOnUiThread(new CountdownTextUpdater(this, chartboostRewardRemainedTime));
+          activity.runOnUiThread(new ChartboostRewardCountdownTask(this, chartboostRewardRemainedTime));
           break;
       }
 
@@ -103,9 +103,9 @@ class AdWallTimerTask extends TimerTask {
           //1 minute
           long chartboostInterstitialLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostInterstitialLast
               .key, ((Long) SharedPrefs.PrefKeys.chartboostInterstitialLast.defaultValue).longValue());
-          // One-minute rule. CountdownLabelUpdater reloads slot 4 once this reaches zero or below.
+          // One-minute rule. ChartboostInterstitialCountdownTask reloads slot 4 once this reaches zero or below.
           long chartboostInterstitialRemainedTime = (60 * 1000) - (System.currentTimeMillis() - chartboostInterstitialLast);
-          activity.runOnUiThread(new CountdownLabelUpdater(this, chartboostInterstitialRemainedTime));
+          activity.runOnUiThread(new ChartboostInterstitialCountdownTask(this, chartboostInterstitialRemainedTime));
           break;
       }
       switch (this.activity.chartboostBannerState) {
@@ -117,10 +117,10 @@ class AdWallTimerTask extends TimerTask {
           //1 minute
           long chartboostBannerLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostBannerLast.key,
               ((Long) SharedPrefs.PrefKeys.chartboostBannerLast.defaultValue).longValue());
-          // One-minute rule. SecondCountdownUpdater reloads slot 5 once this reaches zero or
+          // One-minute rule. ChartboostBannerCountdownTask reloads slot 5 once this reaches zero or
           // below.
           long chartboostBannerRemainedTime = (60 * 1000) - (System.currentTimeMillis() - chartboostBannerLast);
-          activity.runOnUiThread(new SecondCountdownUpdater(this, chartboostBannerRemainedTime));
+          activity.runOnUiThread(new ChartboostBannerCountdownTask(this, chartboostBannerRemainedTime));
           break;
       }
     }

@@ -3,11 +3,11 @@ package com.lanrilin.news.activity;
 /**
  * Runs on the UI thread and refreshes the Chartboost interstitial countdown label.
  */
-class CountdownLabelUpdater implements Runnable{
+class ChartboostInterstitialCountdownTask implements Runnable{
     final AdWallTimerTask timerTask;
     final long remainingMillis;
 
-    CountdownLabelUpdater(AdWallTimerTask activity, long remainingMillis) {
+    ChartboostInterstitialCountdownTask(AdWallTimerTask activity, long remainingMillis) {
         this.timerTask = activity;
         this.remainingMillis = remainingMillis;
     }

@@ -3,11 +3,11 @@ package com.lanrilin.news.activity;
 /**
  * Runs on the UI thread and refreshes the Chartboost banner countdown label.
  */
-class SecondCountdownUpdater implements Runnable {
+class ChartboostBannerCountdownTask implements Runnable {
     final AdWallTimerTask timerTask;
     final long remainingMillis;
 
-    SecondCountdownUpdater(AdWallTimerTask activity, long remainingMillis) {
+    ChartboostBannerCountdownTask(AdWallTimerTask activity, long remainingMillis) {
         this.timerTask = activity;
         this.remainingMillis = remainingMillis;
     }

@@ -3,11 +3,11 @@ package com.lanrilin.news.activity;
 /**
  * Updates views, so it has to run on the main thread. Each instance carries one countdown value.
  */
-class CountdownTextUpdater implements Runnable{
+class ChartboostRewardCountdownTask implements Runnable{
     final AdWallTimerTask task;
     final long remainingMillis;
 
-    CountdownTextUpdater(AdWallTimerTask task, long remainingMillis) {
+    ChartboostRewardCountdownTask(AdWallTimerTask task, long remainingMillis) {
         this.task = task;
         this.remainingMillis = remainingMillis;
     }

@@ -4,11 +4,11 @@ package com.lanrilin.news.activity;
  * Shows the remaining wait in whole seconds, so 4500 ms shows 4. At zero or below it resets the
  * banner state to 0 and loads slot 2.
  */
-class CountdownTask implements Runnable {
+class TapjoyBannerCountdownTask implements Runnable {
     final AdWallTimerTask activity;
     final long millisLeft;
 
-    CountdownTask(AdWallTimerTask activity, long millisLeft) {
+    TapjoyBannerCountdownTask(AdWallTimerTask activity, long millisLeft) {
         this.activity = activity;
         this.millisLeft = millisLeft;
     }

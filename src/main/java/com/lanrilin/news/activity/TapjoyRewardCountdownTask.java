@@ -4,11 +4,11 @@ package com.lanrilin.news.activity;
  * Shows the Tapjoy reward wait in whole seconds. At zero or below it resets the slot to 0 and
  * loads slot 0.
  */
-class TapjoyCountdownTask implements Runnable {
+class TapjoyRewardCountdownTask implements Runnable {
     final AdWallTimerTask timerTask;
     final long remainingMillis;
 
-    TapjoyCountdownTask(AdWallTimerTask timerTask, long remainingMillis) {
+    TapjoyRewardCountdownTask(AdWallTimerTask timerTask, long remainingMillis) {
         this.timerTask = timerTask;
         this.remainingMillis = remainingMillis;
     }

@@ -1,10 +1,10 @@
 package com.lanrilin.news.activity;
 
-class CountdownTextTask implements Runnable {
+class TapjoyWallUnityCountdownTask implements Runnable {
     final AdWallTimerTask owner;
     final long remainingMillis;
 
-    CountdownTextTask(AdWallTimerTask owner, long remainingMillis) {
+    TapjoyWallUnityCountdownTask(AdWallTimerTask owner, long remainingMillis) {
         this.owner = owner;
         this.remainingMillis = remainingMillis;
     }

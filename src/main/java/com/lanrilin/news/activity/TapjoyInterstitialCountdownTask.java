@@ -4,11 +4,11 @@ package com.lanrilin.news.activity;
  * Shows the Tapjoy interstitial wait in whole seconds. At zero or below it resets the slot to 0
  * and loads slot 1.
  */
-class SecondTapjoyCountdownTask implements Runnable {
+class TapjoyInterstitialCountdownTask implements Runnable {
     final AdWallTimerTask timerTask;
     final long remainingMillis;
 
-    SecondTapjoyCountdownTask(AdWallTimerTask timerTask, long remainingMillis) {
+    TapjoyInterstitialCountdownTask(AdWallTimerTask timerTask, long remainingMillis) {
         this.timerTask = timerTask;
         this.remainingMillis = remainingMillis;
     }
