@@ -7,8 +7,8 @@ class ChartboostBannerCountdownTask implements Runnable {
     final AdWallTimerTask timerTask;
     final long remainingMillis;
 
-    ChartboostBannerCountdownTask(AdWallTimerTask activity, long remainingMillis) {
-        this.timerTask = activity;
+    ChartboostBannerCountdownTask(AdWallTimerTask timerTask, long remainingMillis) {
+        this.timerTask = timerTask;
         this.remainingMillis = remainingMillis;
     }
 

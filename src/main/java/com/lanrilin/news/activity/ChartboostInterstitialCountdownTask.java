@@ -7,8 +7,8 @@ class ChartboostInterstitialCountdownTask implements Runnable{
     final AdWallTimerTask timerTask;
     final long remainingMillis;
 
-    ChartboostInterstitialCountdownTask(AdWallTimerTask activity, long remainingMillis) {
-        this.timerTask = activity;
+    ChartboostInterstitialCountdownTask(AdWallTimerTask timerTask, long remainingMillis) {
+        this.timerTask = timerTask;
         this.remainingMillis = remainingMillis;
     }
 

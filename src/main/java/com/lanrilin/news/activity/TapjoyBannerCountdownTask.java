@@ -5,21 +5,21 @@ package com.lanrilin.news.activity;
  * banner state to 0 and loads slot 2.
  */
 class TapjoyBannerCountdownTask implements Runnable {
-    final AdWallTimerTask activity;
+    final AdWallTimerTask timerTask;
     final long millisLeft;
 
-    TapjoyBannerCountdownTask(AdWallTimerTask activity, long millisLeft) {
-        this.activity = activity;
+    TapjoyBannerCountdownTask(AdWallTimerTask timerTask, long millisLeft) {
+        this.timerTask = timerTask;
         this.millisLeft = millisLeft;
     }
 
     @Override
     public void run() {
         if (millisLeft > 0) {
-            activity.activity.tapjoyBannerStatusView.setText("等待 剩余时间 " + millisLeft / 1000 + " s");
+            timerTask.activity.tapjoyBannerStatusView.setText("等待 剩余时间 " + millisLeft / 1000 + " s");
         } else {
-            activity.activity.tapjoyBannerState = 0;
-            activity.activity.loadAdSlot(2);
+            timerTask.activity.tapjoyBannerState = 0;
+            timerTask.activity.loadAdSlot(2);
         }
     }
 }
