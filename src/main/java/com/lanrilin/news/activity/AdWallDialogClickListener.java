@@ -23,7 +23,7 @@ class AdWallDialogClickListener implements DialogInterface.OnClickListener {
 
         dialog.dismiss();
 
-        // The placement is removed whether or not it is ready; UnityAdsListener2 queues it again on
+        // The placement is removed whether or not it is ready; TapjoyWallUnityAdsListener queues it again on
         // its next ready notice.
         String p = AdWallTapjoyActivity.adQueue.pop();
         if (UnityAds.isReady(p)) {

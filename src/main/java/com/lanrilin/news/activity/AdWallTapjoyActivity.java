@@ -420,7 +420,7 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
         unityLastTimeText = ( TextView)findViewById(R.id.unity_last_time_tv);
         unityAdButton = (Button) findViewById(R.id.unity_ad_bt);
         unityAdButton.setOnClickListener(this);
-        unityAdsListener = new UnityAdsListener2(this);
+        unityAdsListener = new TapjoyWallUnityAdsListener(this);
         // UnityAds is process-wide. A later instance only attaches its listener instead of
         // initializing again, and onDestroy removes it.
         if (!UnityAds.isInitialized()) {

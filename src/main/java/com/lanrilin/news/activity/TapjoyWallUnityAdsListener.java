@@ -7,10 +7,10 @@ import com.unity3d.ads.UnityAds;
  * Every ready placement id is added to the shared queue, then the summary is refreshed. Start,
  * finish and error are only logged.
  */
-class UnityAdsListener2 implements IUnityAdsListener {
+class TapjoyWallUnityAdsListener implements IUnityAdsListener {
     final AdWallTapjoyActivity activity;
 
-    UnityAdsListener2(AdWallTapjoyActivity activity) {
+    TapjoyWallUnityAdsListener(AdWallTapjoyActivity activity) {
         this.activity = activity;
     }
 
