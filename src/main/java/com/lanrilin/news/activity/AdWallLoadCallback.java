@@ -13,13 +13,13 @@ class AdWallLoadCallback implements LoadAdCallback {
     }
 
     @Override
-    public void onAdLoad(String s) {
+    public void onAdLoad(String placementId) {
         activity.tapjoyBannerState = 1;
         activity.updateStatus(activity.tapjoyBannerState, activity.tapjoyBannerStatusView, activity.tapjoyBannerButton);
     }
 
     @Override
-    public void onError(String s, Throwable throwable) {
+    public void onError(String placementId, Throwable throwable) {
         activity.tapjoyBannerState = 2;
         activity.updateStatus(activity.tapjoyBannerState, activity.tapjoyBannerStatusView, activity.tapjoyBannerButton);
     }

@@ -15,26 +15,26 @@ class TapjoyWallUnityAdsListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
-        System.out.println("devtag unity ads ready="+s);
+    public void onUnityAdsReady(String placementId) {
+        System.out.println("devtag unity ads ready="+placementId);
         // adQueue is static, so it is shared by every instance of the activity.
-        AdWallTapjoyActivity.adQueue.add(s);
+        AdWallTapjoyActivity.adQueue.add(placementId);
         activity.updateSummary();
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
-        System.out.println("devtag unity ads start="+s);
+    public void onUnityAdsStart(String placementId) {
+        System.out.println("devtag unity ads start="+placementId);
 
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        System.out.println("devtag unity ads finish="+s);
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        System.out.println("devtag unity ads finish="+placementId);
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        System.out.println("devtag unity ads error="+s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
+        System.out.println("devtag unity ads error="+placementId);
     }
 }
