@@ -25,22 +25,22 @@ class AdWallDialogClickListener implements DialogInterface.OnClickListener {
 
         // The placement is removed whether or not it is ready; TapjoyWallUnityAdsListener queues it again on
         // its next ready notice.
-        String p = AdWallTapjoyActivity.adQueue.pop();
-        if (UnityAds.isReady(p)) {
+        String placement = AdWallTapjoyActivity.adQueue.pop();
+        if (UnityAds.isReady(placement)) {
 
-            UnityAds.show(activity, p);
+            UnityAds.show(activity, placement);
             SharedPrefs.setLong(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdLast.key, System.currentTimeMillis());
 
             // per-day show counters, keyed by placement
-            if (TextUtils.equals(p, "video")) {
+            if (TextUtils.equals(placement, "video")) {
                 int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
                 times = times + 1;
                 SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), times);
-            } else if (TextUtils.equals(p, "rewardedVideo")) {
+            } else if (TextUtils.equals(placement, "rewardedVideo")) {
                 int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
                 times = times + 1;
                 SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), times);
-            } else if (TextUtils.equals(p, "earn_money_adwall")) {
+            } else if (TextUtils.equals(placement, "earn_money_adwall")) {
                 int times = SharedPrefs.getInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
                 times = times + 1;
                 SharedPrefs.setInt(activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), times);
