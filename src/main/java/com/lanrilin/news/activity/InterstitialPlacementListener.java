@@ -12,8 +12,8 @@ import com.tapjoy.TJPlacementListener;
 class InterstitialPlacementListener implements TJPlacementListener {
     final AdWallTapjoyActivity activity;
 
-    InterstitialPlacementListener(AdWallTapjoyActivity paramAdWallTapjoyActivity) {
-        this.activity = paramAdWallTapjoyActivity;
+    InterstitialPlacementListener(AdWallTapjoyActivity activity) {
+        this.activity = activity;
     }
 
   @Override

@@ -11,8 +11,8 @@ import com.tapjoy.TJPlacementListener;
 class RewardPlacementListener implements TJPlacementListener {
     final AdWallTapjoyActivity activity;
 
-    RewardPlacementListener(AdWallTapjoyActivity paramAdWallTapjoyActivity) {
-        this.activity = paramAdWallTapjoyActivity;
+    RewardPlacementListener(AdWallTapjoyActivity activity) {
+        this.activity = activity;
     }
 
   @Override
