@@ -57,11 +57,11 @@ class AdWallTimerTask extends TimerTask {
           break;
         case 3:
           //1 minute
-          long lastTime2 = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyInterstitialLast
+          long tapjoyInterstitialLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyInterstitialLast
               .key, ((Long) SharedPrefs.PrefKeys.tapjoyInterstitialLast.defaultValue).longValue());
           // 60000 ms cooldown. Example: last shown 45000 ms ago gives 15000 remaining, about 15 s.
-          long remainedTime2 = (60 * 1000) - (System.currentTimeMillis() - lastTime2);
-          activity.runOnUiThread(new TapjoyInterstitialCountdownTask(this, remainedTime2));
+          long tapjoyInterstitialRemainedTime = (60 * 1000) - (System.currentTimeMillis() - tapjoyInterstitialLast);
+          activity.runOnUiThread(new TapjoyInterstitialCountdownTask(this, tapjoyInterstitialRemainedTime));
           break;
       }
       switch (this.activity.tapjoyBannerState) {
