@@ -624,13 +624,13 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
      * year with 0 as the default.
      */
     final void updateSummary() {
-        int unityPluginShowCount = SharedPrefs.getInt(AdWallTapjoyActivity.this, "SETTING_PRE",
+        int unityVideoShowCount = SharedPrefs.getInt(AdWallTapjoyActivity.this, "SETTING_PRE",
                 PrefKeys.unityVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
         int unityRewardVideoShowCount = SharedPrefs.getInt(AdWallTapjoyActivity.this, "SETTING_PRE",
                 PrefKeys.unityRewardVideoShowTimes.key + AppUtils.getDayOfYear(), 0);
         int unityAdWallShowCount = SharedPrefs.getInt(AdWallTapjoyActivity.this, "SETTING_PRE",
                 PrefKeys.unityAdWallShowTimes.key + AppUtils.getDayOfYear(), 0);
-        String summary = "当前广告数量：" + adQueue.size() +" 当天广告显示次数：插屏1="+unityPluginShowCount+" 激励视频1="
+        String summary = "当前广告数量：" + adQueue.size() +" 当天广告显示次数：插屏1="+unityVideoShowCount+" 激励视频1="
                 +unityRewardVideoShowCount+" 激励视频2="+unityAdWallShowCount;
         unityAdText.setText(summary);
     }
