@@ -46,15 +46,15 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
     int chartboostInterstitialState;
     int chartboostBannerState;
     /**
-     * Despite the name, these hold the time of the last show or of the failure acknowledgement.
+     * These hold the time of the last show or of the failure acknowledgement.
      * They are read only in onCreate to decide whether the cooldown has passed.
      */
-    long tapjoyRewardLoadTime;
-    long tapjoyInterstitialLoadTime;
-    long tapjoyBannerLoadTime;
-    long chartboostRewardLoadTime;
-    long chartboostInterstitialLoadTime;
-    long chartboostBannerLoadTime;
+    long tapjoyRewardLastTime;
+    long tapjoyInterstitialLastTime;
+    long tapjoyBannerLastTime;
+    long chartboostRewardLastTime;
+    long chartboostInterstitialLastTime;
+    long chartboostBannerLastTime;
     /**
      * Daily counters, persisted under key + day of year, so a new day starts from a fresh key at
      * 0.
@@ -495,17 +495,17 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
         chartboostBannerShowTimeView.setText("显示次数：" + chartboostBannerShowCount);
 
 
-        tapjoyRewardLoadTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
+        tapjoyRewardLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
                 PrefKeys.tapjoyRewardLast.key,(Long) PrefKeys.tapjoyRewardLast.defaultValue);
-        tapjoyInterstitialLoadTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
+        tapjoyInterstitialLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
                 PrefKeys.tapjoyInterstitialLast.key,(Long) PrefKeys.tapjoyInterstitialLast.defaultValue);
-        tapjoyBannerLoadTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
+        tapjoyBannerLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
                 PrefKeys.tapjoyBannerLast.key,(Long) PrefKeys.tapjoyBannerLast.defaultValue);
-        chartboostRewardLoadTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
+        chartboostRewardLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
                 PrefKeys.chartboostRewardLast.key,(Long) PrefKeys.chartboostRewardLast.defaultValue);
-        chartboostInterstitialLoadTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
+        chartboostInterstitialLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
                 PrefKeys.chartboostInterstitialLast.key,(Long) PrefKeys.chartboostInterstitialLast.defaultValue);
-        chartboostBannerLoadTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
+        chartboostBannerLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
                 PrefKeys.chartboostBannerLast.key,(Long) PrefKeys.chartboostBannerLast.defaultValue);
 
 
@@ -513,7 +513,7 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
         // Cooldown is 5 min for both reward slots and 1 min for the rest. For example, a stamp 3
         // min old leaves the reward slots in 3 and puts the others in 0.
         long now = System.currentTimeMillis();
-        if(now - tapjoyRewardLoadTime>5*60*1000){
+        if(now - tapjoyRewardLastTime>5*60*1000){
             tapjoyRewardState =  0;
             // Marks the slot ready at once only if a placement already holds content. Otherwise it
             // stays 0 and is requested below.
@@ -524,7 +524,7 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
         else {
             tapjoyRewardState = 3;
         }
-        if(now-tapjoyInterstitialLoadTime>1*60*1000){
+        if(now-tapjoyInterstitialLastTime>1*60*1000){
             tapjoyInterstitialState =  0;
             if(tapjoyInterstitialPlacement!=null&&tapjoyInterstitialPlacement.isContentReady()){
                 tapjoyInterstitialState = 1;
@@ -534,7 +534,7 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
             tapjoyInterstitialState = 3;
         }
 
-        if(now-tapjoyBannerLoadTime>1*60*1000){
+        if(now-tapjoyBannerLastTime>1*60*1000){
             tapjoyBannerState =  0;
             if(tapjoyBannerPlacement!=null&&tapjoyBannerPlacement.isContentReady()){
                 tapjoyBannerState = 1;
@@ -544,7 +544,7 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
             tapjoyBannerState = 3;
         }
 
-        if(now-chartboostRewardLoadTime>5*60*1000){
+        if(now-chartboostRewardLastTime>5*60*1000){
             chartboostRewardState =  0;
             // Chartboost may already hold a cached rewarded video from an earlier screen, and it
             // can be shown without reloading.
@@ -556,14 +556,14 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
             chartboostRewardState = 3;
         }
 
-        if(now-chartboostInterstitialLoadTime>1*60*1000){
+        if(now-chartboostInterstitialLastTime>1*60*1000){
             chartboostInterstitialState =  0;
         }
         else {
             chartboostInterstitialState = 3;
         }
 
-        if(now-chartboostBannerLoadTime>1*60*1000){
+        if(now-chartboostBannerLastTime>1*60*1000){
             chartboostBannerState =  0;
         }
         else {
