@@ -71,19 +71,19 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View view;
         AdViewHolder holder;
         if (convertView == null) {
-            convertView2 = (View) LayoutInflater.from(activity).inflate(R.layout.list_adwall_item, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_adwall_item, parent, false);
             holder = new AdViewHolder();
-            holder.root = (LinearLayout)convertView2.findViewById(R.id.app_root);
-            holder.icon = (ImageView)convertView2.findViewById(R.id.ad_icon_iv);
-            holder.title = (TextView)convertView2.findViewById(R.id.ad_title_tv);
-            holder.description = (TextView)convertView2.findViewById(R.id.ad_desc_tv);
-            convertView2.setTag(holder);
+            holder.root = (LinearLayout)view.findViewById(R.id.app_root);
+            holder.icon = (ImageView)view.findViewById(R.id.ad_icon_iv);
+            holder.title = (TextView)view.findViewById(R.id.ad_title_tv);
+            holder.description = (TextView)view.findViewById(R.id.ad_desc_tv);
+            view.setTag(holder);
         } else {
             holder = (AdViewHolder)convertView.getTag();
-            convertView2 = convertView;
+            view = convertView;
         }
 
         Object o = items.get(position);
@@ -112,7 +112,7 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
         }
         holder.root.setOnClickListener(this);
 
-        return convertView2;
+        return view;
     }
 
     private int rewardIndex(int position) {

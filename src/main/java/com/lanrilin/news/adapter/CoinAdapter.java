@@ -48,17 +48,17 @@ public class CoinAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View view;
         CoinViewHolder holder;
         if (convertView == null) {
-            convertView2 = (View) LayoutInflater.from(activity).inflate(R.layout.list_coin_item, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_coin_item, parent, false);
             holder = new CoinViewHolder();
-            holder.coinView = (TextView)convertView2.findViewById(R.id.coin_tv);
-            holder.timeView = (TextView)convertView2.findViewById(R.id.time_tv);
-            convertView2.setTag(holder);
+            holder.coinView = (TextView)view.findViewById(R.id.coin_tv);
+            holder.timeView = (TextView)view.findViewById(R.id.time_tv);
+            view.setTag(holder);
         } else {
             holder = (CoinViewHolder)convertView.getTag();
-            convertView2 = convertView;
+            view = convertView;
         }
 
         WithdrawalBean bean = items.get(position);
@@ -66,7 +66,7 @@ public class CoinAdapter extends BaseAdapter {
         holder.coinView.setText("+" + bean.coinNum + " coins");
         holder.timeView.setText(bean.createTime);
 
-        return convertView2;
+        return view;
     }
 
     public class CoinViewHolder {

@@ -115,19 +115,19 @@ public class MixedListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     private View bindVideoView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View view;
         VideoViewHolder holder;
         if (convertView == null) {
-            convertView2 = (View) LayoutInflater.from(activity).inflate(R.layout.list_video_item, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_video_item, parent, false);
             holder = new VideoViewHolder();
-            holder.root = (LinearLayout)convertView2.findViewById(R.id.app_root);
-            holder.image = (ImageView)convertView2.findViewById(R.id.video_iv);
-            holder.title = (TextView)convertView2.findViewById(R.id.video_tv);
-            holder.watchCount = (TextView)convertView2.findViewById(R.id.video_watch_tv);
-            convertView2.setTag(holder);
+            holder.root = (LinearLayout)view.findViewById(R.id.app_root);
+            holder.image = (ImageView)view.findViewById(R.id.video_iv);
+            holder.title = (TextView)view.findViewById(R.id.video_tv);
+            holder.watchCount = (TextView)view.findViewById(R.id.video_watch_tv);
+            view.setTag(holder);
         } else {
             holder = (VideoViewHolder)convertView.getTag();
-            convertView2 = convertView;
+            view = convertView;
         }
 
         Object o = items.get(position);
@@ -154,20 +154,20 @@ public class MixedListAdapter extends BaseAdapter implements View.OnClickListene
             //watch count
             holder.watchCount.setText(bean.watchInfo + "    " + bean.watchCount);
         }
-        return convertView2;
+        return view;
     }
 
     private View bindTitleView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View view;
         TitleViewHolder holder;
         if (convertView == null) {
-            convertView2 = (View)LayoutInflater.from(activity).inflate(R.layout.list_title_item, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_title_item, parent, false);
             holder = new TitleViewHolder();
-            holder.title = (TextView)convertView2.findViewById(R.id.title_tv);
-            convertView2.setTag(holder);
+            holder.title = (TextView)view.findViewById(R.id.title_tv);
+            view.setTag(holder);
         }  else {
             holder = (TitleViewHolder)convertView.getTag();
-            convertView2 = convertView;
+            view = convertView;
         }
 
         Object o = items.get(position);
@@ -175,28 +175,28 @@ public class MixedListAdapter extends BaseAdapter implements View.OnClickListene
             holder.title.setText((String)o);
         }
 
-        return convertView2;
+        return view;
     }
 
     //vungle视频
     private View bindVungleView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View view;
         VungleViewHolder holder;
         if (convertView == null) {
-            convertView2 = (View) LayoutInflater.from(activity).inflate(R.layout.list_vungle_item, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_vungle_item, parent, false);
             holder = new VungleViewHolder();
-            holder.root = (RelativeLayout)convertView2.findViewById(R.id.app_root);
+            holder.root = (RelativeLayout)view.findViewById(R.id.app_root);
             vungleRoot = holder.root;
-            convertView2.setTag(holder);
+            view.setTag(holder);
         } else {
             holder = (VungleViewHolder)convertView.getTag();
-            convertView2 = convertView;
+            view = convertView;
         }
 
         Object o = items.get(position);
         if (o != null && o instanceof String) {
         }
-        return convertView2;
+        return view;
     }
 
     @Override

@@ -60,19 +60,19 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View view;
         NewsViewHolder holder;
         if (convertView == null) {
-            convertView2 = (View) LayoutInflater.from(activity).inflate(R.layout.list_news_item, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_news_item, parent, false);
             holder = new NewsViewHolder();
-            holder.root = (LinearLayout)convertView2.findViewById(R.id.app_root);
-            holder.image = (ImageView)convertView2.findViewById(R.id.news_iv);
-            holder.title = (TextView)convertView2.findViewById(R.id.news_title_tv);
-            holder.description = (TextView)convertView2.findViewById(R.id.news_desc_tv);
-            convertView2.setTag(holder);
+            holder.root = (LinearLayout)view.findViewById(R.id.app_root);
+            holder.image = (ImageView)view.findViewById(R.id.news_iv);
+            holder.title = (TextView)view.findViewById(R.id.news_title_tv);
+            holder.description = (TextView)view.findViewById(R.id.news_desc_tv);
+            view.setTag(holder);
         } else {
             holder = (NewsViewHolder)convertView.getTag();
-            convertView2 = convertView;
+            view = convertView;
         }
 
         Object o = items.get(position);
@@ -100,7 +100,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
         request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.into(holder.image);
 
-        return convertView2;
+        return view;
     }
 
     /**

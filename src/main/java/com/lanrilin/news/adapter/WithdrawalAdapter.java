@@ -53,18 +53,18 @@ public class WithdrawalAdapter extends BaseAdapter implements View.OnClickListen
 
 
     private View bindView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View view;
         WithdrawalViewHolder holder;
         if (convertView == null) {
-            convertView2 = (View) LayoutInflater.from(activity).inflate(R.layout.list_withdrawal_item, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_withdrawal_item, parent, false);
             holder = new WithdrawalViewHolder();
-            holder.paypalView = (TextView)convertView2.findViewById(R.id.paypal_tv);
-            holder.coinView = (TextView)convertView2.findViewById(R.id.coin_tv);
-            holder.statusView = (TextView)convertView2.findViewById(R.id.status_tv);
-            convertView2.setTag(holder);
+            holder.paypalView = (TextView)view.findViewById(R.id.paypal_tv);
+            holder.coinView = (TextView)view.findViewById(R.id.coin_tv);
+            holder.statusView = (TextView)view.findViewById(R.id.status_tv);
+            view.setTag(holder);
         } else {
             holder = (WithdrawalViewHolder)convertView.getTag();
-            convertView2 = convertView;
+            view = convertView;
         }
 
         // ListView only asks for positions below getCount, so the direct get stays in range.
@@ -77,7 +77,7 @@ public class WithdrawalAdapter extends BaseAdapter implements View.OnClickListen
         // Status 0 shows handling; every other value, including unknown codes, shows complete.
         holder.statusView.setText(bean.status==0?R.string.handling:R.string.complete);
 
-        return convertView2;
+        return view;
     }
 
     @Override
