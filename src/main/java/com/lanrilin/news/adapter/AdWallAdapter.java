@@ -86,10 +86,10 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
             view = convertView;
         }
 
-        Object o = items.get(position);
+        Object item = items.get(position);
         holder.icon.setImageBitmap(null);
-        if (o instanceof String) {
-            holder.title.setText((String) o);
+        if (item instanceof String) {
+            holder.title.setText((String) item);
             holder.description.setText(R.string.ad_reward);
             // The reward row carries its place among the reward rows: 0 Vungle, 1 AdMob, 2 AppLovin.
             int index = rewardIndex(position);
@@ -97,8 +97,8 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
             holder.root.setBackgroundResource(rewardReady[index] ? R.drawable.blue_selector : R.drawable.grey_bg);
             holder.title.setTextColor(activity.getResources().getColor(R.color.white));
             holder.description.setTextColor(activity.getResources().getColor(R.color.white));
-        } else if (o instanceof AppAdBean) {
-            AppAdBean bean = (AppAdBean) o;
+        } else if (item instanceof AppAdBean) {
+            AppAdBean bean = (AppAdBean) item;
             holder.title.setText(bean.title);
             holder.description.setText(bean.description);
             DrawableTypeRequest<String> request = Glide.with(activity).load(bean.iconUrl);
@@ -157,8 +157,8 @@ public class AdWallAdapter extends BaseAdapter implements View.OnClickListener, 
         }
         Iterator<Object> it = items.iterator();
         while (it.hasNext()) {
-            Object o = it.next();
-            if (o instanceof AppAdBean && TextUtils.equals(((AppAdBean) o).packageName, packageName)) {
+            Object item = it.next();
+            if (item instanceof AppAdBean && TextUtils.equals(((AppAdBean) item).packageName, packageName)) {
                 it.remove();
             }
         }

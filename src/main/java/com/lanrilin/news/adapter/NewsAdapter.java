@@ -75,21 +75,21 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
             view = convertView;
         }
 
-        Object o = items.get(position);
+        Object item = items.get(position);
         String imageUrl = null;
-        if (o instanceof NewsBean) {
-            NewsBean bean = (NewsBean) o;
+        if (item instanceof NewsBean) {
+            NewsBean bean = (NewsBean) item;
             holder.title.setText(bean.title);
             holder.description.setText(bean.description);
             imageUrl = bean.imageUrl;
-        } else if (o instanceof AppLovinNativeAd) {
-            AppLovinNativeAd ad = (AppLovinNativeAd) o;
+        } else if (item instanceof AppLovinNativeAd) {
+            AppLovinNativeAd ad = (AppLovinNativeAd) item;
             holder.title.setText(ad.getTitle());
             holder.description.setText(ad.getDescriptionText());
             imageUrl = ad.getImageUrl();
         }
         // The row's item travels on its root view, and onClick reads it back with the same tag key.
-        holder.root.setTag(R.id.tag_data, o);
+        holder.root.setTag(R.id.tag_data, item);
         holder.root.setOnClickListener(this);
 
         // Cleared first so a recycled row does not show the previous item's picture while this
