@@ -146,7 +146,7 @@ public class AdWallActivity extends BaseActivity implements View.OnClickListener
                 SharedPrefs.setLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobApplovinTimestamp.key, now);
 
                 appLovinAd = AppLovinIncentivizedInterstitial.create(this);
-                appLovinAd.preload(new AppLovinLoadListener2(this));
+                appLovinAd.preload(new AdWallActivityAppLovinLoadListener(this));
             }
         }
     }

@@ -4,11 +4,11 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.redeemunion.earnmoney.R;
 
-class AppLovinLoadListener2 implements AppLovinAdLoadListener {
+class AdWallActivityAppLovinLoadListener implements AppLovinAdLoadListener {
 
     final AdWallActivity activity;
 
-    AppLovinLoadListener2(AdWallActivity activity){
+    AdWallActivityAppLovinLoadListener(AdWallActivity activity){
         this.activity = activity;
     }
 
