@@ -53,6 +53,6 @@ class RewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoCompleted() {
-        activity.handler.postDelayed(new LoadRewardTask(this), 1000);
+        activity.handler.postDelayed(new AdmobGrantRewardTask(this), 1000);
     }
 }

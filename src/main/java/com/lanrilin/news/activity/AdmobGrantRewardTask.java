@@ -2,10 +2,10 @@ package com.lanrilin.news.activity;
 
 import com.lanrilin.news.coin.CoinManager;
 
-class LoadRewardTask implements Runnable {
+class AdmobGrantRewardTask implements Runnable {
     final RewardedVideoListener owner;
 
-    LoadRewardTask(RewardedVideoListener owner) {
+    AdmobGrantRewardTask(RewardedVideoListener owner) {
         this.owner = owner;
     }
 
