@@ -19,7 +19,7 @@ class AdWallListApplovinRewardListener implements AppLovinAdRewardListener {
     @Override
     public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> map) {
         // This path waits ten seconds, against one second on the other reward paths.
-        activity.mHandler.postDelayed(new AdWallListRewardRunnable(this), 10 * 1000);
+        activity.mHandler.postDelayed(new AdWallListApplovinRewardRunnable(this), 10 * 1000);
     }
 
     @Override

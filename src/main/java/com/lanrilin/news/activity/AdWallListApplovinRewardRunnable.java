@@ -5,10 +5,10 @@ import com.lanrilin.news.coin.CoinManager;
 /**
  * Delayed grant for the list screen's verified AppLovin reward. It logs coin event 3.
  */
-class AdWallListRewardRunnable implements Runnable {
+class AdWallListApplovinRewardRunnable implements Runnable {
     final AdWallListApplovinRewardListener parent;
 
-    AdWallListRewardRunnable(AdWallListApplovinRewardListener parent) {
+    AdWallListApplovinRewardRunnable(AdWallListApplovinRewardListener parent) {
         this.parent = parent;
     }
 
