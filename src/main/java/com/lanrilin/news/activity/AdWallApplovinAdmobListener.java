@@ -52,7 +52,7 @@ class AdWallApplovinAdmobListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoCompleted() {
         // The reward is granted one second after completion, on the thread mHandler is bound to.
-        activity.mHandler.postDelayed(new AdWallApplovinRewardRunnable(this), 1000);
+        activity.mHandler.postDelayed(new AdWallApplovinAdmobRewardRunnable(this), 1000);
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.lanrilin.news.coin.CoinManager;
 /**
  * Grants the AdMob reward by logging coin event 3 when the delayed post fires.
  */
-class AdWallApplovinRewardRunnable implements Runnable {
+class AdWallApplovinAdmobRewardRunnable implements Runnable {
     final AdWallApplovinAdmobListener parent;
 
-    AdWallApplovinRewardRunnable(AdWallApplovinAdmobListener parent) {
+    AdWallApplovinAdmobRewardRunnable(AdWallApplovinAdmobListener parent) {
         this.parent = parent;
     }
 
