@@ -16,10 +16,10 @@ class NativeAdLoadListener implements AppLovinNativeAdLoadListener {
     }
 
     @Override
-    public void onNativeAdsFailedToLoad(int i) {
-        System.out.println("devtag applovin load fail error code = " + i);
+    public void onNativeAdsFailedToLoad(int errorCode) {
+        System.out.println("devtag applovin load fail error code = " + errorCode);
         // The no-fill code 204 is logged a second time with a readable label.
-        if (i == 204) {
+        if (errorCode == 204) {
             System.out.println("devtag applovin load fail error code = no fill");
         }
     }
