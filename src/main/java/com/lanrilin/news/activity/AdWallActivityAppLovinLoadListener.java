@@ -23,7 +23,7 @@ class AdWallActivityAppLovinLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         System.out.println("adtest applovin receive fail");
     }
 }

@@ -34,7 +34,7 @@ class AdWallActivityRewardListener implements AppLovinAdRewardListener {
     }
 
     @Override
-    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
 
     }
 

@@ -54,7 +54,7 @@ class AdWallListAdmobListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        System.out.println("devtag admob ad load fail i= " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        System.out.println("devtag admob ad load fail i= " + errorCode);
     }
 }

@@ -23,7 +23,7 @@ class AdWallListApplovinLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
-        System.out.println("devtag applovin receive fail code=" + i);
+    public void failedToReceiveAd(int errorCode) {
+        System.out.println("devtag applovin receive fail code=" + errorCode);
     }
 }

@@ -33,7 +33,7 @@ class AdWallListApplovinRewardListener implements AppLovinAdRewardListener {
     }
 
     @Override
-    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
 
     }
 

@@ -15,19 +15,19 @@ class AdWallListVunglePlayCallback implements PlayAdCallback {
     }
 
     @Override
-    public void onAdStart(String s) {
+    public void onAdStart(String id) {
 
     }
 
     @Override
-    public void onAdEnd(String s, boolean b, boolean b1) {
-        if(b) {
+    public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
+        if(completed) {
             CoinManager.getInstance().logCoinEvent(activity, 3);
         }
     }
 
     @Override
-    public void onError(String s, Throwable throwable) {
+    public void onError(String id, Throwable throwable) {
 
     }
 }
