@@ -20,7 +20,7 @@ class InterstitialVungleLoadCallback implements LoadAdCallback {
         System.out.println("devtag vungle ad load success id=" + id);
         // canPlayAd is checked first, so a load that is not yet playable is skipped silently.
         if(Vungle.canPlayAd(activity.getString(R.string.vungle_interstitial))) {
-            Vungle.playAd(activity.getString(R.string.vungle_interstitial), new AdConfig(), new VunglePlayCallback2(this));
+            Vungle.playAd(activity.getString(R.string.vungle_interstitial), new AdConfig(), new InterstitialVunglePlayCallback(this));
         }
     }
 
