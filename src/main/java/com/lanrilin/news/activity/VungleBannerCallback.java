@@ -12,24 +12,24 @@ import com.vungle.warren.Vungle;
 class VungleBannerCallback implements LoadAdCallback {
     private final MainActivity activity;
 
-    VungleBannerCallback(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    VungleBannerCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onAdLoad(String paramString) {
-        System.out.println("adlog vungle banner load success id=" + paramString);
+    public void onAdLoad(String id) {
+        System.out.println("adlog vungle banner load success id=" + id);
         // The id checked and played is always the banner resource string, not the id passed to
         // this callback.
         if (Vungle.canPlayAd(this.activity.getString(R.string.vungle_banner))) {
-            Vungle.playAd(this.activity.getString(R.string.vungle_banner), new AdConfig(), new VungleAdCallback(this));
+            Vungle.playAd(this.activity.getString(R.string.vungle_banner), new AdConfig(), new VungleBannerPlayCallback(this));
         }
 
     }
 
     @Override
-    public void onError(String paramString, Throwable paramThrowable) {
-        System.out.println("adlog vungle banner load error id=" + paramString + " msg=" + paramThrowable.getLocalizedMessage());
+    public void onError(String id, Throwable throwable) {
+        System.out.println("adlog vungle banner load error id=" + id + " msg=" + throwable.getLocalizedMessage());
     }
 
 }

@@ -5,11 +5,11 @@ import com.vungle.warren.PlayAdCallback;
 /**
  * Vungle play callback whose start, end and error events all take no action.
  */
-class VungleAdCallback implements PlayAdCallback{
-    final VungleBannerCallback adWall;
+class VungleBannerPlayCallback implements PlayAdCallback{
+    final VungleBannerCallback bannerCallback;
 
-    VungleAdCallback(VungleBannerCallback adWall) {
-        this.adWall = adWall;
+    VungleBannerPlayCallback(VungleBannerCallback bannerCallback) {
+        this.bannerCallback = bannerCallback;
     }
 
     @Override
