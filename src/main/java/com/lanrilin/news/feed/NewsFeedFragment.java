@@ -81,7 +81,7 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(para_list).getBytes())));
 		HttpClient.getInstance(NewsApplication.getInstance()).request(NewsApplication.getInstance(), "http://feed-api.example",
-				"/newsFeed/list", true, list, new ListCallback(this), this);
+				"/newsFeed/list", true, list, new NewsFeedCallback(this), this);
 	}
 
 	@Override

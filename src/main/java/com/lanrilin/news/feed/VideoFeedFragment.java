@@ -83,7 +83,7 @@ public class VideoFeedFragment extends BaseListFragment {
 		List<NameValuePair> list = new ArrayList<>();
 		list.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(para_list).getBytes())));
 		HttpClient.getInstance(NewsApplication.getInstance()).request(NewsApplication.getInstance(), "http://feed-api.example",
-				"/videosFeed/tube", true, list, new FeedRequestCallback(this), this);
+				"/videosFeed/tube", true, list, new VideoFeedCallback(this), this);
 	}
 
 	@Override

@@ -2,11 +2,11 @@ package com.lanrilin.news.feed;
 
 import com.lanrilin.news.net.request.HttpClient;
 
-class ListCallback implements HttpClient.HttpCallback {
+class NewsFeedCallback implements HttpClient.HttpCallback {
 
     final NewsFeedFragment fragment;
 
-    ListCallback(NewsFeedFragment newsFeedFragment) {
+    NewsFeedCallback(NewsFeedFragment newsFeedFragment) {
         this.fragment = newsFeedFragment;
     }
 

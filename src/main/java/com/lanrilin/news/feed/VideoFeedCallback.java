@@ -2,10 +2,10 @@ package com.lanrilin.news.feed;
 
 import com.lanrilin.news.net.request.HttpClient;
 
-class FeedRequestCallback implements HttpClient.HttpCallback {
+class VideoFeedCallback implements HttpClient.HttpCallback {
 	final VideoFeedFragment owner;
 
-	FeedRequestCallback(VideoFeedFragment owner) {
+	VideoFeedCallback(VideoFeedFragment owner) {
 		this.owner = owner;
 	}
 
