@@ -52,7 +52,7 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		adapter = new NewsAdapter(items, activity);
 		listView.setAdapter(adapter);
-		showState(1);
+		showState(STATE_LOADING);
 		NativeAdCache.getInstance().addCallback(this);
 		return rootView;
 	}
@@ -119,19 +119,19 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		loading = false;
 		listView.hideLoading();
 		if (!adapter.isEmpty()) {
-			showState(2);
+			showState(STATE_SHOWLIST);
 		} else {
 			// error type reported by the request callback
 			switch (type) {
 			case 65537:
-				showState(3);
+				showState(STATE_NO_NETWORK);
 				break;
 			case 65538:
 			case 69632:
-				showState(4);
+				showState(STATE_OUT_NETWORK);
 				break;
 			default:
-				showState(4);
+				showState(STATE_OUT_NETWORK);
 			}
 		}
 	}
@@ -141,7 +141,7 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		List<Object> list = (List<Object>) result;
 		if (list.isEmpty()) {
 			listView.hideLoading();
-			showState(adapter.isEmpty() ? 5 : 2);
+			showState(adapter.isEmpty() ? STATE_NO_DATA : STATE_SHOWLIST);
 			return;
 		}
 		listView.finishLoading();
@@ -153,7 +153,7 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		}
 		adapter.setItems(items);
 		adapter.notifyDataSetChanged();
-		showState(2);
+		showState(STATE_SHOWLIST);
 	}
 
 	@Override

@@ -49,19 +49,19 @@ public class VideoFeedFragment extends BaseListFragment {
 		loading = false;
 		listView.hideLoading();
 		if (!adapter.isEmpty()) {
-			showState(2);
+			showState(STATE_SHOWLIST);
 		} else {
 			// error type reported by the request callback
 			switch (type) {
 			case 65537:
-				showState(3);
+				showState(STATE_NO_NETWORK);
 				break;
 			case 65538:
 			case 69632:
-				showState(4);
+				showState(STATE_OUT_NETWORK);
 				break;
 			default:
-				showState(4);
+				showState(STATE_OUT_NETWORK);
 			}
 		}
 	}
@@ -96,7 +96,7 @@ public class VideoFeedFragment extends BaseListFragment {
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		adapter = new MixedListAdapter(items, activity);
 		listView.setAdapter(adapter);
-		showState(1);
+		showState(STATE_LOADING);
 		listView.setOnScrollListener(new AdScrollListener(this));
 		return rootView;
 	}
@@ -118,7 +118,7 @@ public class VideoFeedFragment extends BaseListFragment {
 		}
 		adapter.setItems(items);
 		adapter.notifyDataSetChanged();
-		showState(2);
+		showState(STATE_SHOWLIST);
 		loadVungleAd();
 	}
 
