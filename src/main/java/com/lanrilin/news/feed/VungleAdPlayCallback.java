@@ -3,10 +3,10 @@ package com.lanrilin.news.feed;
 import com.vungle.warren.PlayAdCallback;
 
 class VungleAdPlayCallback implements PlayAdCallback {
-	final VungleLoadCallback owner;
+	final VungleLoadCallback loadCallback;
 
-	VungleAdPlayCallback(VungleLoadCallback owner) {
-		this.owner = owner;
+	VungleAdPlayCallback(VungleLoadCallback loadCallback) {
+		this.loadCallback = loadCallback;
 	}
 
 	@Override
@@ -15,12 +15,12 @@ class VungleAdPlayCallback implements PlayAdCallback {
 
 	@Override
 	public void onAdEnd(String placementReferenceId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
-		if (null != owner.owner.nativeAd) {
-			owner.owner.nativeAd.finishDisplayingAd();
+		if (null != loadCallback.owner.nativeAd) {
+			loadCallback.owner.nativeAd.finishDisplayingAd();
 		}
 	}
 
 	@Override
-	public void onError(String s, Throwable throwable) {
+	public void onError(String placementReferenceId, Throwable throwable) {
 	}
 }

@@ -16,20 +16,19 @@ class VungleLoadCallback implements LoadAdCallback {
 	}
 
 	@Override
-	public void onAdLoad(String s) {
-		System.out.println("devlog vungle feed load success s=" + s);
+	public void onAdLoad(String id) {
+		System.out.println("devlog vungle feed load success s=" + id);
 		owner.nativeAd = Vungle.getNativeAd(owner.getString(R.string.vungle_feedid), new VungleAdPlayCallback(this));
 		if (null != owner.nativeAd && null != owner.adapter && null != owner.adapter.vungleRoot) {
 			AbsListView.LayoutParams lp = (AbsListView.LayoutParams) owner.adapter.vungleRoot.getLayoutParams();
 			lp.height = AppUtils.dpToPx(200.0F);
 			owner.adapter.vungleRoot.setVisibility(View.VISIBLE);
-			View view = owner.nativeAd.renderNativeView();
-			owner.adapter.vungleRoot.addView(view);
+			owner.adapter.vungleRoot.addView(owner.nativeAd.renderNativeView());
 		}
 	}
 
 	@Override
-	public void onError(String s, Throwable throwable) {
-		System.out.println("devlog vungle feed load fail s=" + s + "  msg=" + throwable.getMessage());
+	public void onError(String id, Throwable throwable) {
+		System.out.println("devlog vungle feed load fail s=" + id + "  msg=" + throwable.getMessage());
 	}
 }
