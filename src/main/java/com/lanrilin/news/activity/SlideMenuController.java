@@ -116,12 +116,12 @@ public class SlideMenuController
     }
 
     @Override
-    public void onDrawerSlide(View view, float v) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void onDrawerStateChanged(int i) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 

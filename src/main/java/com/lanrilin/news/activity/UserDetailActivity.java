@@ -41,10 +41,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Only the title back arrow is handled, and it acts like the system back key.
-        switch (paramView.getId())
+        switch (view.getId())
         {
             case R.id.title_back_iv:
             {
@@ -54,9 +54,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.user_detail_activity);
         setupViews();
     }

@@ -33,9 +33,9 @@ public class VideoListActivity extends BaseCustomTitleFragmentActivity implement
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;
@@ -43,14 +43,14 @@ public class VideoListActivity extends BaseCustomTitleFragmentActivity implement
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
 
     }
 
