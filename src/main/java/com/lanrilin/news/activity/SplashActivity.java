@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Launched again while the task already runs: just close.
-        if ((this.getIntent().getFlags() & 4194304) != 0) {
+        if ((this.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             this.finish();
         } else {
             this.setContentView(R.layout.layout_start_activity);
