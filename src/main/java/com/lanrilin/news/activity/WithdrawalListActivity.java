@@ -254,17 +254,17 @@ public class WithdrawalListActivity extends BaseActivity implements View.OnClick
 	 * none is stored.
 	 */
 	private void loadWithdrawalData(Context context) {
-        List<BasicNameValuePair> httpHeaderParams = new ArrayList<BasicNameValuePair>();
-        httpHeaderParams.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(context)));
-        httpHeaderParams.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(context)));
-        httpHeaderParams.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(context))));
-        httpHeaderParams.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
+        List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+        nameValuePairs.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(context)));
+        nameValuePairs.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(context)));
+        nameValuePairs.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(context))));
+        nameValuePairs.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
         
-        List<BasicNameValuePair> params1 = new ArrayList<BasicNameValuePair>();
-        params1.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(httpHeaderParams).getBytes())));
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(nameValuePairs).getBytes())));
         // The parser fills coin logs and levels on the activity; the callback then shows the
         // withdrawal records.
-        HttpClient.getInstance(NewsApplication.getInstance()).request(NewsApplication.getInstance(), "https://coin-api.example", "/coin/myCoinLog", true, params1, new WithdrawalListCallback(this), new WithdrawalListParser(this));
+        HttpClient.getInstance(NewsApplication.getInstance()).request(NewsApplication.getInstance(), "https://coin-api.example", "/coin/myCoinLog", true, params, new WithdrawalListCallback(this), new WithdrawalListParser(this));
     }
 	
 }
