@@ -100,13 +100,13 @@ public class AdListFragment extends BaseListFragment {
         this.loading = true;
         // These pairs are sent as Base64-encoded JSON in a single "data" form field, not as HTTP
         // headers.
-        List<BasicNameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(activity)));
-        headers.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(activity)));
-        headers.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(activity))));
-        headers.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
+        List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
+        nameValuePairs.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(activity)));
+        nameValuePairs.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(activity)));
+        nameValuePairs.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(activity))));
+        nameValuePairs.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
         List<BasicNameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(headers).getBytes())));
+        params.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(nameValuePairs).getBytes())));
         HttpClient.getInstance(NewsApplication.getInstance())
                 .request(NewsApplication.getInstance(),
                         "https://ad.newsapp.example",
