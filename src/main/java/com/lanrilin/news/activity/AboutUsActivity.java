@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                     builder.setTitle(com.vungle.warren.R.string.app_name);
                     builder.setCancelable(false);
                     builder.setMessage("是否进入广告页面？");
-                    builder.setNegativeButton(R.string.cancel, new DismissDialogListener2(this));
+                    builder.setNegativeButton(R.string.cancel, new AboutUsDismissListener(this));
                     builder.setPositiveButton(R.string.ok, new VungleLaunchClickListener(this));
                     builder.create().show();
                 }

@@ -2,11 +2,11 @@ package com.lanrilin.news.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class AboutUsDismissListener implements DialogInterface.OnClickListener {
 
     final AboutUsActivity activity;
 
-    DismissDialogListener2(AboutUsActivity activity) {
+    AboutUsDismissListener(AboutUsActivity activity) {
         this.activity = activity;
     }
 
