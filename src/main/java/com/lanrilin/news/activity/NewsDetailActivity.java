@@ -119,7 +119,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         RelativeLayout.LayoutParams rl =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(this, AppLovinAdSize.BANNER.getHeight()));
         adView.setLayoutParams(rl);
-        adView.setAdLoadListener(new AppLovinLoadListener(this));
+        adView.setAdLoadListener(new NewsDetailAdLoadListener(this));
         adView.loadNextAd();
 
         timer = new Timer();

@@ -9,11 +9,11 @@ import com.applovin.sdk.AppLovinAdLoadListener;
  * Shows the banner container only when an ad actually arrives. A failed load leaves its visibility
  * unchanged.
  */
-class AppLovinLoadListener implements AppLovinAdLoadListener{
+class NewsDetailAdLoadListener implements AppLovinAdLoadListener{
 
     private final NewsDetailActivity activity;
 
-    AppLovinLoadListener(NewsDetailActivity activity) {
+    NewsDetailAdLoadListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
 
