@@ -6,8 +6,8 @@ package com.lanrilin.news.activity;
 class ElapsedTimeUpdater implements Runnable {
     final NewsDetailTimerTask timerTask;
 
-    ElapsedTimeUpdater(NewsDetailTimerTask activity) {
-        this.timerTask = activity;
+    ElapsedTimeUpdater(NewsDetailTimerTask timerTask) {
+        this.timerTask = timerTask;
     }
 
   @Override

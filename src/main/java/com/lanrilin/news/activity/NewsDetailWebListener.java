@@ -8,8 +8,8 @@ import com.lanrilin.news.views.YouTuBeWebView.WebViewListener;
 class NewsDetailWebListener implements WebViewListener {
     final NewsDetailActivity activity;
 
-    NewsDetailWebListener(NewsDetailActivity paramNewsDetailActivity) {
-        this.activity = paramNewsDetailActivity;
+    NewsDetailWebListener(NewsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

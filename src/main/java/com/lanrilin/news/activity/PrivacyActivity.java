@@ -44,12 +44,12 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         // Mode 2 is LOAD_NO_CACHE, so the page is fetched from the network rather than the cache.
         localWebSettings.setCacheMode(2);
 
-        String web_value = webView.getSettings().getUserAgentString();
+        String userAgent = webView.getSettings().getUserAgentString();
         // Appends a marker to the platform user agent rather than replacing it, so the stock
         // browser string is still sent.
-        web_value = web_value + " Rong/2.0";
+        userAgent = userAgent + " Rong/2.0";
 
-        localWebSettings.setUserAgentString(web_value);
+        localWebSettings.setUserAgentString(userAgent);
         localWebSettings.setSupportZoom(false);
         localWebSettings.setPluginState(WebSettings.PluginState.ON);
         localWebSettings.setLoadWithOverviewMode(true);

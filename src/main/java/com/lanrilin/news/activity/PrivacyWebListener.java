@@ -8,8 +8,8 @@ import com.lanrilin.news.views.YouTuBeWebView.WebViewListener;
 class PrivacyWebListener implements WebViewListener {
     final PrivacyActivity activity;
 
-     PrivacyWebListener(PrivacyActivity paramPrivacyActivity) {
-        this.activity = paramPrivacyActivity;
+     PrivacyWebListener(PrivacyActivity activity) {
+        this.activity = activity;
     }
 
   @Override

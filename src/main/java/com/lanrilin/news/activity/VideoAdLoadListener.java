@@ -25,7 +25,7 @@ class VideoAdLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
 
     }
 }

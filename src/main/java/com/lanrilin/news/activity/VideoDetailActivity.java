@@ -82,11 +82,11 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         // Mode 2 is LOAD_NO_CACHE, so pages come from the network rather than the cache.
         localWebSettings.setCacheMode(2);
 
-        String web_value = webView.getSettings().getUserAgentString();
+        String userAgent = webView.getSettings().getUserAgentString();
         // Appends a marker to the platform user agent instead of replacing it.
-        web_value = web_value + " Rong/2.0";
+        userAgent = userAgent + " Rong/2.0";
 
-        localWebSettings.setUserAgentString(web_value);
+        localWebSettings.setUserAgentString(userAgent);
         localWebSettings.setSupportZoom(false);
         localWebSettings.setPluginState(WebSettings.PluginState.ON);
         localWebSettings.setLoadWithOverviewMode(true);
