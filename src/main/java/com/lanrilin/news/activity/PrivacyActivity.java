@@ -41,8 +41,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         webView.setWebViewListener(new PrivacyWebListener(this));
 
         WebSettings localWebSettings = webView.getSettings();
-        // Mode 2 is LOAD_NO_CACHE, so the page is fetched from the network rather than the cache.
-        localWebSettings.setCacheMode(2);
+        // The page is fetched from the network rather than the cache.
+        localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         String userAgent = webView.getSettings().getUserAgentString();
         // Appends a marker to the platform user agent rather than replacing it, so the stock
@@ -71,8 +71,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         localWebSettings.setBlockNetworkImage(false);
         localWebSettings.setLoadsImagesAutomatically(true);
         webView.loadUrl("https://www.privacy-host.example/app/privacy.html");
-        // 130 is View.FOCUS_DOWN.
-        webView.requestFocus(130);
+        webView.requestFocus(View.FOCUS_DOWN);
 
         WebTouchListener webTouchListener = new WebTouchListener(this);
         webView.setOnTouchListener(webTouchListener);

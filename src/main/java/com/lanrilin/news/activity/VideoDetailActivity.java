@@ -79,8 +79,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         webView.setWebViewListener(new VideoWebViewUrlListener(this));
 
         WebSettings localWebSettings = webView.getSettings();
-        // Mode 2 is LOAD_NO_CACHE, so pages come from the network rather than the cache.
-        localWebSettings.setCacheMode(2);
+        // Pages come from the network rather than the cache.
+        localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         String userAgent = webView.getSettings().getUserAgentString();
         // Appends a marker to the platform user agent instead of replacing it.
@@ -108,8 +108,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         localWebSettings.setLoadsImagesAutomatically(true);
         // Without a VideoBean an empty URL is loaded.
         webView.loadUrl(videoBean != null ? videoBean.url : "");
-        // 130 is View.FOCUS_DOWN.
-        webView.requestFocus(130);
+        webView.requestFocus(View.FOCUS_DOWN);
 
         VideoTouchListener webTouchListener = new VideoTouchListener(this);
         webView.setOnTouchListener(webTouchListener);
@@ -149,10 +148,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed()
     {
         // Hands the video title (null without a VideoBean) back to the caller as extra "result"
-        // with RESULT_OK (-1) before the default back handling.
+        // with RESULT_OK before the default back handling.
         Intent intent = new Intent();
         intent.putExtra("result", videoBean != null ? videoBean.title : null);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
