@@ -65,16 +65,14 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         {
         }
 
-        WebDownloadListener webDownloadListener = new WebDownloadListener(this);
-        webView.setDownloadListener(webDownloadListener);
+        webView.setDownloadListener(new WebDownloadListener(this));
 
         localWebSettings.setBlockNetworkImage(false);
         localWebSettings.setLoadsImagesAutomatically(true);
         webView.loadUrl("https://www.privacy-host.example/app/privacy.html");
         webView.requestFocus(View.FOCUS_DOWN);
 
-        WebTouchListener webTouchListener = new WebTouchListener(this);
-        webView.setOnTouchListener(webTouchListener);
+        webView.setOnTouchListener(new WebTouchListener(this));
 
         webView.setWebViewClient(new WebPageClient(this));
         chromeClient = new PrivacyWebChromeClient(this);

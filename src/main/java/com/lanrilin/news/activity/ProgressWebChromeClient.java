@@ -15,8 +15,7 @@ class ProgressWebChromeClient extends WebChromeClient{
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        boolean result = super.onConsoleMessage(consoleMessage);
-        return result;
+        return super.onConsoleMessage(consoleMessage);
     }
 
     /**

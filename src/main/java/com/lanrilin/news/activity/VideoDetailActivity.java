@@ -101,8 +101,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         {
         }
 
-        VideoDownloadListener webDownloadListener = new VideoDownloadListener(this);
-        webView.setDownloadListener(webDownloadListener);
+        webView.setDownloadListener(new VideoDownloadListener(this));
 
         localWebSettings.setBlockNetworkImage(false);
         localWebSettings.setLoadsImagesAutomatically(true);
@@ -110,8 +109,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         webView.loadUrl(videoBean != null ? videoBean.url : "");
         webView.requestFocus(View.FOCUS_DOWN);
 
-        VideoTouchListener webTouchListener = new VideoTouchListener(this);
-        webView.setOnTouchListener(webTouchListener);
+        webView.setOnTouchListener(new VideoTouchListener(this));
 
         webView.setWebViewClient(new VideoWebViewClient(this));
         chromeClient = new ProgressWebChromeClient(this);
