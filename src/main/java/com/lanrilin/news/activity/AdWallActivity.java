@@ -114,8 +114,8 @@ public class AdWallActivity extends BaseActivity implements View.OnClickListener
 
         // The counter and the time of the last load come from the same preference file the
         // branches below write to.
-        rewardCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobApplovinIndex.key, (int) SharedPrefs.PrefKeys.admobApplovinIndex.defaultValue);
-        lastRewardTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobApplovinTimestamp.key, (long) SharedPrefs.PrefKeys.admobApplovinTimestamp.defaultValue);
+        rewardCount = SharedPrefs.getInt(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobApplovinIndex.key, SharedPrefs.PrefKeys.admobApplovinIndex.defaultValue);
+        lastRewardTime = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobApplovinTimestamp.key, SharedPrefs.PrefKeys.admobApplovinTimestamp.defaultValue);
 
         long now = System.currentTimeMillis();
 //        load ad slot

@@ -72,9 +72,9 @@ public class AdWallApplovinActivity extends BaseCustomTitleFragmentActivity impl
         long now = System.currentTimeMillis();
 
 //        vungle
-        long lastVungle = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleLastClick.key, (long) SharedPrefs.PrefKeys.vungleLastClick.defaultValue);
-        long lastAdmob = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobLastClick.key, (long) SharedPrefs.PrefKeys.admobLastClick.defaultValue);
-        long lastApplovin = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinLastClick.key, (long) SharedPrefs.PrefKeys.applovinLastClick.defaultValue);
+        long lastVungle = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleLastClick.key, SharedPrefs.PrefKeys.vungleLastClick.defaultValue);
+        long lastAdmob = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobLastClick.key, SharedPrefs.PrefKeys.admobLastClick.defaultValue);
+        long lastApplovin = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinLastClick.key, SharedPrefs.PrefKeys.applovinLastClick.defaultValue);
 
         // 10 * 60 * 1000 = 600000 ms. Clicks on the other networks do not shorten this wait.
         if(now - lastVungle > 10 * 60 * 1000){

@@ -64,9 +64,9 @@ public class AdWallListActivity extends BaseCustomTitleFragmentActivity implemen
         long now = System.currentTimeMillis();
 
 //        vungle
-        long lastVungle = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleLastClick.key, (long) SharedPrefs.PrefKeys.vungleLastClick.defaultValue);
-        long lastAdmob = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobLastClick.key, (long) SharedPrefs.PrefKeys.admobLastClick.defaultValue);
-        long lastApplovin = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinLastClick.key, (long) SharedPrefs.PrefKeys.applovinLastClick.defaultValue);
+        long lastVungle = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleLastClick.key, SharedPrefs.PrefKeys.vungleLastClick.defaultValue);
+        long lastAdmob = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobLastClick.key, SharedPrefs.PrefKeys.admobLastClick.defaultValue);
+        long lastApplovin = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinLastClick.key, SharedPrefs.PrefKeys.applovinLastClick.defaultValue);
 
         // Same ten-minute rule as playReward uses, so an ad is preloaded only when it could also
         // be played.
@@ -98,7 +98,7 @@ public class AdWallListActivity extends BaseCustomTitleFragmentActivity implemen
     public void playReward(int adType){
         long now = System.currentTimeMillis();
         if(adType == 0){
-            long lastVungle = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleLastClick.key, (long) SharedPrefs.PrefKeys.vungleLastClick.defaultValue);
+            long lastVungle = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.vungleLastClick.key, SharedPrefs.PrefKeys.vungleLastClick.defaultValue);
             if(now - lastVungle < 10 * 60 * 1000){
                 showToast(R.string.ad_last_time_tip);
                 return;
@@ -118,7 +118,7 @@ public class AdWallListActivity extends BaseCustomTitleFragmentActivity implemen
                 return;
             }
         } else if(adType == 1){
-            long lastAdmob = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobLastClick.key, (long) SharedPrefs.PrefKeys.admobLastClick.defaultValue);
+            long lastAdmob = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.admobLastClick.key, SharedPrefs.PrefKeys.admobLastClick.defaultValue);
             if(now - lastAdmob < 10 * 60 * 1000){
                 showToast(R.string.ad_last_time_tip);
                 return;
@@ -138,7 +138,7 @@ public class AdWallListActivity extends BaseCustomTitleFragmentActivity implemen
             // The AppLovin click event is logged before the wait check, so it is recorded even
             // when a toast is shown instead.
             MobclickAgent.onEvent(this, "reward_ad_click");
-            long lastApplovin = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinLastClick.key, (long) SharedPrefs.PrefKeys.applovinLastClick.defaultValue);
+            long lastApplovin = SharedPrefs.getLong(this, "SETTING_PRE", SharedPrefs.PrefKeys.applovinLastClick.key, SharedPrefs.PrefKeys.applovinLastClick.defaultValue);
             if(now - lastApplovin < 10 * 60 * 1000){
                 showToast(R.string.ad_last_time_tip);
                 return;

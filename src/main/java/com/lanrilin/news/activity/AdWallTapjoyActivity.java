@@ -496,17 +496,17 @@ public class AdWallTapjoyActivity extends BaseActivity implements View.OnClickLi
 
 
         tapjoyRewardLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
-                PrefKeys.tapjoyRewardLast.key,(Long) PrefKeys.tapjoyRewardLast.defaultValue);
+                PrefKeys.tapjoyRewardLast.key,PrefKeys.tapjoyRewardLast.defaultValue);
         tapjoyInterstitialLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
-                PrefKeys.tapjoyInterstitialLast.key,(Long) PrefKeys.tapjoyInterstitialLast.defaultValue);
+                PrefKeys.tapjoyInterstitialLast.key,PrefKeys.tapjoyInterstitialLast.defaultValue);
         tapjoyBannerLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
-                PrefKeys.tapjoyBannerLast.key,(Long) PrefKeys.tapjoyBannerLast.defaultValue);
+                PrefKeys.tapjoyBannerLast.key,PrefKeys.tapjoyBannerLast.defaultValue);
         chartboostRewardLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
-                PrefKeys.chartboostRewardLast.key,(Long) PrefKeys.chartboostRewardLast.defaultValue);
+                PrefKeys.chartboostRewardLast.key,PrefKeys.chartboostRewardLast.defaultValue);
         chartboostInterstitialLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
-                PrefKeys.chartboostInterstitialLast.key,(Long) PrefKeys.chartboostInterstitialLast.defaultValue);
+                PrefKeys.chartboostInterstitialLast.key,PrefKeys.chartboostInterstitialLast.defaultValue);
         chartboostBannerLastTime = SharedPrefs.getLong(AdWallTapjoyActivity.this,"SETTING_PRE",
-                PrefKeys.chartboostBannerLast.key,(Long) PrefKeys.chartboostBannerLast.defaultValue);
+                PrefKeys.chartboostBannerLast.key,PrefKeys.chartboostBannerLast.defaultValue);
 
 
 

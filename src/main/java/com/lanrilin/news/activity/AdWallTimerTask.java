@@ -26,7 +26,7 @@ class AdWallTimerTask extends TimerTask {
         case 3:
           //5 minute
           long lastTime = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyRewardLast
-              .key, ((Long) SharedPrefs.PrefKeys.tapjoyRewardLast.defaultValue).longValue());
+              .key, SharedPrefs.PrefKeys.tapjoyRewardLast.defaultValue.longValue());
           // 300000 ms cooldown. Example: last reward 120000 ms ago gives 180000 remaining, so the
           // label shows "180 s".
           long remainedTime = (5 * 60 * 1000) - (System.currentTimeMillis() - lastTime);
@@ -36,7 +36,7 @@ class AdWallTimerTask extends TimerTask {
 
       // The Unity cooldown is checked on every tick, whatever state the other networks are in.
       long lastTime = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.unityAdLast.key,
-          ((Long) SharedPrefs.PrefKeys.unityAdLast.defaultValue).longValue());
+          SharedPrefs.PrefKeys.unityAdLast.defaultValue.longValue());
       // One-minute cooldown. Exactly at or past 60000 ms since the last ad, remainedTime is zero
       // or below and Unity is enabled.
       long remainedTime = (1 * 60 * 1000) - (System.currentTimeMillis() - lastTime);
@@ -58,7 +58,7 @@ class AdWallTimerTask extends TimerTask {
         case 3:
           //1 minute
           long tapjoyInterstitialLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyInterstitialLast
-              .key, ((Long) SharedPrefs.PrefKeys.tapjoyInterstitialLast.defaultValue).longValue());
+              .key, SharedPrefs.PrefKeys.tapjoyInterstitialLast.defaultValue.longValue());
           // 60000 ms cooldown. Example: last shown 45000 ms ago gives 15000 remaining, about 15 s.
           long tapjoyInterstitialRemainedTime = (60 * 1000) - (System.currentTimeMillis() - tapjoyInterstitialLast);
           activity.runOnUiThread(new TapjoyInterstitialCountdownTask(this, tapjoyInterstitialRemainedTime));
@@ -72,7 +72,7 @@ class AdWallTimerTask extends TimerTask {
         case 3:
           //1 minute
           long bannerLastTime = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.tapjoyBannerLast
-              .key, ((Long) SharedPrefs.PrefKeys.tapjoyBannerLast.defaultValue).longValue());
+              .key, SharedPrefs.PrefKeys.tapjoyBannerLast.defaultValue.longValue());
           // Same one-minute rule for the Tapjoy banner, using its own saved timestamp.
           long bannerRemainedTime = (60 * 1000) - (System.currentTimeMillis() - bannerLastTime);
           activity.runOnUiThread(new TapjoyBannerCountdownTask(this, bannerRemainedTime));
@@ -87,7 +87,7 @@ class AdWallTimerTask extends TimerTask {
         case 3:
           //5 minute
           long chartboostRewardLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostRewardLast
-              .key, ((Long) SharedPrefs.PrefKeys.chartboostRewardLast.defaultValue).longValue());
+              .key, SharedPrefs.PrefKeys.chartboostRewardLast.defaultValue.longValue());
           // Five-minute rule, 300000 ms, matching the Tapjoy reward cooldown.
           long chartboostRewardRemainedTime = (5 * 60 * 1000) - (System.currentTimeMillis() - chartboostRewardLast);
           activity.runOnUiThread(new ChartboostRewardCountdownTask(this, chartboostRewardRemainedTime));
@@ -102,7 +102,7 @@ class AdWallTimerTask extends TimerTask {
         case 3:
           //1 minute
           long chartboostInterstitialLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostInterstitialLast
-              .key, ((Long) SharedPrefs.PrefKeys.chartboostInterstitialLast.defaultValue).longValue());
+              .key, SharedPrefs.PrefKeys.chartboostInterstitialLast.defaultValue.longValue());
           // One-minute rule. ChartboostInterstitialCountdownTask reloads slot 4 once this reaches zero or below.
           long chartboostInterstitialRemainedTime = (60 * 1000) - (System.currentTimeMillis() - chartboostInterstitialLast);
           activity.runOnUiThread(new ChartboostInterstitialCountdownTask(this, chartboostInterstitialRemainedTime));
@@ -116,7 +116,7 @@ class AdWallTimerTask extends TimerTask {
         case 3:
           //1 minute
           long chartboostBannerLast = SharedPrefs.getLong(this.activity, "SETTING_PRE", SharedPrefs.PrefKeys.chartboostBannerLast.key,
-              ((Long) SharedPrefs.PrefKeys.chartboostBannerLast.defaultValue).longValue());
+              SharedPrefs.PrefKeys.chartboostBannerLast.defaultValue.longValue());
           // One-minute rule. ChartboostBannerCountdownTask reloads slot 5 once this reaches zero or
           // below.
           long chartboostBannerRemainedTime = (60 * 1000) - (System.currentTimeMillis() - chartboostBannerLast);

@@ -258,7 +258,7 @@ public class WithdrawalListActivity extends BaseActivity implements View.OnClick
         nameValuePairs.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(context)));
         nameValuePairs.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(context)));
         nameValuePairs.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(context))));
-        nameValuePairs.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
+        nameValuePairs.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, SharedPrefs.PrefKeys.userToken.defaultValue)));
         
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(nameValuePairs).getBytes())));

@@ -104,7 +104,7 @@ public class AdListFragment extends BaseListFragment {
         nameValuePairs.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(activity)));
         nameValuePairs.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(activity)));
         nameValuePairs.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(activity))));
-        nameValuePairs.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, (String) SharedPrefs.PrefKeys.userToken.defaultValue)));
+        nameValuePairs.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE", SharedPrefs.PrefKeys.userToken.key, SharedPrefs.PrefKeys.userToken.defaultValue)));
         List<BasicNameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("data", Base64Util.encode(AppUtils.toJson(nameValuePairs).getBytes())));
         HttpClient.getInstance(NewsApplication.getInstance())

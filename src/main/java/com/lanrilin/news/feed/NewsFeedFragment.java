@@ -72,9 +72,9 @@ public class NewsFeedFragment extends BaseListFragment implements NativeAdCache.
 		para_list.add(new BasicNameValuePair("device_id", AppInfoUtils.getDeviceId(activity)));
 		para_list.add(new BasicNameValuePair("pkg", AppInfoUtils.getPackageName(activity)));
 		para_list.add(new BasicNameValuePair("vercode", String.valueOf(AppInfoUtils.getVersionCode(activity))));
-		SharedPrefs.PrefEntry tokenPref = SharedPrefs.PrefKeys.userToken;
+		SharedPrefs.PrefEntry<String> tokenPref = SharedPrefs.PrefKeys.userToken;
 		para_list.add(new BasicNameValuePair("token", SharedPrefs.getString(NewsApplication.getInstance(), "SETTING_PRE",
-				tokenPref.key, (String) tokenPref.defaultValue)));
+				tokenPref.key, tokenPref.defaultValue)));
 		para_list.add(new BasicNameValuePair("page", String.valueOf(page)));
 		para_list.add(new BasicNameValuePair("category", category));
 		// the request parameters are sent as one encoded JSON field
