@@ -77,6 +77,7 @@ public class VideoFeedTest extends RunningApp {
 
         setStatic(Chartboost.class, "adOnScreen", false);
         VideoDetailActivity noVideo = Robolectric.buildActivity(VideoDetailActivity.class).setup().get();
+        noVideo.timer.cancel();
         noVideo.findViewById(R.id.title_back_iv).performClick();
         assertNull(shadowOf(noVideo).getResultIntent().getStringExtra("result"));
         assertTrue(noVideo.isFinishing());
