@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 reward-ad list, J8 single reward screen, and the rules they rest on. */
+/** The reward-ad list, the single reward screen, and the rules they rest on. */
 public class RewardAdsTest extends RunningApp {
 
     private static AdWallListActivity openAdList() {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 and J13: the two ad test walls, their slots, cooldowns, countdowns, day counts and Unity queue. */
+/** The two ad test walls, their slots, cooldowns, countdowns, day counts and Unity queue. */
 public class AdTestWallsTest extends RunningApp {
     private static final int TODAY = AppUtils.getDayOfYear();
 

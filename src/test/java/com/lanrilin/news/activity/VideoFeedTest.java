@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J5 video feed and J6 watching a video (in this package for the detail screen's timer). */
+/** The video feed and watching a video (in this package for the detail screen's timer). */
 public class VideoFeedTest extends RunningApp {
 
     private static ListView openVideoFeed() throws Exception {
