@@ -64,10 +64,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         titleView.setText(newsBean != null ? newsBean.title : getResources().getText(R.string.app_name));
         webView.setWebViewListener(new NewsDetailWebListener(this));
 
-        WebSettings localWebSettings = webView.getSettings();
-        localWebSettings.setSupportZoom(false);
-        localWebSettings.setLoadWithOverviewMode(true);
-        localWebSettings.setJavaScriptEnabled(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setSupportZoom(false);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setJavaScriptEnabled(true);
 
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new NewsDetailChromeClient(this));
@@ -76,9 +76,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             case R.id.refresh_layout:
                 webView.reload();
@@ -102,9 +102,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_webview);
         newsBean = getIntent().getParcelableExtra("intent_newsbean");
         setupWebView();
@@ -148,9 +148,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             }
             webView.removeAllViews();
             webView.destroy();
-        } catch (Throwable localThrowable)
+        } catch (Throwable throwable)
         {
-            DebugLog.printError(localThrowable);
+            DebugLog.printError(throwable);
         }
     }
 

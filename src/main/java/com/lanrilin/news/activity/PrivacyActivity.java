@@ -40,35 +40,35 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         titleView.setText(R.string.privacy_policy);
         webView.setWebViewListener(new PrivacyWebListener(this));
 
-        WebSettings localWebSettings = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         // The page is fetched from the network rather than the cache.
-        localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         String userAgent = webView.getSettings().getUserAgentString();
         // Appends a marker to the platform user agent rather than replacing it, so the stock
         // browser string is still sent.
         userAgent = userAgent + " Rong/2.0";
 
-        localWebSettings.setUserAgentString(userAgent);
-        localWebSettings.setSupportZoom(false);
-        localWebSettings.setPluginState(WebSettings.PluginState.ON);
-        localWebSettings.setLoadWithOverviewMode(true);
+        webSettings.setUserAgentString(userAgent);
+        webSettings.setSupportZoom(false);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setLoadWithOverviewMode(true);
 
         // If the accessibility step throws, setJavaScriptEnabled is skipped and the exception is
         // dropped without a log.
         try
         {
             disableAccessibilityInjector(webView);
-            localWebSettings.setJavaScriptEnabled(true);
+            webSettings.setJavaScriptEnabled(true);
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
         }
 
         webView.setDownloadListener(new WebDownloadListener(this));
 
-        localWebSettings.setBlockNetworkImage(false);
-        localWebSettings.setLoadsImagesAutomatically(true);
+        webSettings.setBlockNetworkImage(false);
+        webSettings.setLoadsImagesAutomatically(true);
         webView.loadUrl("https://www.privacy-host.example/app/privacy.html");
         webView.requestFocus(View.FOCUS_DOWN);
 
@@ -81,10 +81,10 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // A tap on the back arrow acts like the system back key; other ids are ignored.
-        switch (paramView.getId())
+        switch (view.getId())
         {
             case R.id.title_back_iv:
                 onBackPressed();
@@ -94,9 +94,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_webview);
         setupWebView();
 
@@ -112,9 +112,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             webView.removeAllViews();
             webView.destroy();
         }
-        catch (Throwable localThrowable)
+        catch (Throwable throwable)
         {
-            DebugLog.printError(localThrowable);
+            DebugLog.printError(throwable);
         }
     }
 

@@ -78,33 +78,33 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         titleView.setText(videoBean != null ? videoBean.title : getResources().getText(R.string.app_name));
         webView.setWebViewListener(new VideoWebViewUrlListener(this));
 
-        WebSettings localWebSettings = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         // Pages come from the network rather than the cache.
-        localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         String userAgent = webView.getSettings().getUserAgentString();
         // Appends a marker to the platform user agent instead of replacing it.
         userAgent = userAgent + " Rong/2.0";
 
-        localWebSettings.setUserAgentString(userAgent);
-        localWebSettings.setSupportZoom(false);
-        localWebSettings.setPluginState(WebSettings.PluginState.ON);
-        localWebSettings.setLoadWithOverviewMode(true);
+        webSettings.setUserAgentString(userAgent);
+        webSettings.setSupportZoom(false);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setLoadWithOverviewMode(true);
 
         // If the accessibility step throws, JavaScript stays at its default and the exception is
         // dropped without a log.
         try
         {
             disableAccessibilityInjector(webView);
-            localWebSettings.setJavaScriptEnabled(true);
-        } catch (Exception localException)
+            webSettings.setJavaScriptEnabled(true);
+        } catch (Exception exception)
         {
         }
 
         webView.setDownloadListener(new VideoDownloadListener(this));
 
-        localWebSettings.setBlockNetworkImage(false);
-        localWebSettings.setLoadsImagesAutomatically(true);
+        webSettings.setBlockNetworkImage(false);
+        webSettings.setLoadsImagesAutomatically(true);
         // Without a VideoBean an empty URL is loaded.
         webView.loadUrl(videoBean != null ? videoBean.url : "");
         webView.requestFocus(View.FOCUS_DOWN);
@@ -154,9 +154,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             case R.id.refresh_layout:
                 webView.reload();
@@ -187,9 +187,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_webview);
         videoBean = getIntent().getParcelableExtra("intent_videobean");
         setupWebView();
@@ -241,9 +241,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             {
                 adView.destroy();
             }
-        } catch (Throwable localThrowable)
+        } catch (Throwable throwable)
         {
-            DebugLog.printError(localThrowable);
+            DebugLog.printError(throwable);
         }
     }
 
